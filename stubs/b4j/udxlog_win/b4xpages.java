@@ -39,6 +39,10 @@ public class b4xpages {
 		return _mmanager._addpage(_id, _page);
 	}
 
+	public static String _addpageandcreate(String _id, Object _page) throws Exception {
+		return _mmanager._addpageandcreate(_id, _page);
+	}
+
 	public static String _showpage(String _id) throws Exception {
 		return _mmanager._showpage(_id);
 	}

@@ -99,6 +99,15 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 		return "";
 	}
 
+	/** Adds the page and creates it at once: its window is made, not shown, and B4XPage_Created raised. */
+	public String _addpageandcreate(String _id, Object _page) throws Exception {
+		_addpage(_id, _page);
+		_b4xpageinfo pi = (_b4xpageinfo) _mpages.Get(_id.toLowerCase());
+		pi.IsCreated = true;
+		BA.of(_page).raiseEvent(null, "B4XPage_Created", _getform(pi).getRootPane());
+		return "";
+	}
+
 	public _b4xpageinfo _findpi(Object _page) throws Exception {
 		for (Object o : _mpages.getObject().values()) {
 			_b4xpageinfo pi = (_b4xpageinfo) o;

@@ -132,24 +132,8 @@ _b4xpages._addpage("Setup Page",(Object)(_setuppage));
 _b4xpages._addpage("Logview Page",(Object)(_page_logview));
 _b4xpages._addpage("Export Page",(Object)(_page_export));
 _b4xpages._addpage("LogFilter",(Object)(_page_logfilter));
-_addpageandcreate("StreckenProfil",(Object)(_page_streckenprofil));
-_addpageandcreate("OSM Karte",(Object)(_page_osm_karte));
-return "";
-}
-/**
- * Adds the page and creates it at once (its window is made but not shown, and B4XPage_Created is
- * raised with the window's root), so its subs work before the user opens it.
- */
-public static String  _addpageandcreate(String _id,Object _page) throws Exception{
-b4xpagesmanager _mgr = null;
-b4xpagesmanager._b4xpageinfo _pi = null;
-Form _f = null;
-_b4xpages._addpage(_id,_page);
-_mgr = _b4xpages._getmanager();
-_pi = (b4xpagesmanager._b4xpageinfo)(_mgr._mpages.Get((Object)(_id.toLowerCase())));
-_f = _mgr._getform(_pi);
-_pi.IsCreated = Common.True;
-BA.of(_page).raiseEvent(null,"B4XPage_Created",(Object)(_f.getRootPane()));
+_b4xpages._addpageandcreate("StreckenProfil",(Object)(_page_streckenprofil));
+_b4xpages._addpageandcreate("OSM Karte",(Object)(_page_osm_karte));
 return "";
 }
 /**

@@ -37,6 +37,26 @@ final class Program {
 		await("the main page", () -> b4xpages._mainpage() != null);
 	}
 
+	static final String LOG_COLUMNS = "Datum, Zeit, Call, Send, Recive, Band, Mode, vomBerg, zumBerg, Kommentar, GMA_Upload, QSL_SND, QSL_RCV";
+
+	/** Writes a log file (table log) into the data folder; each QSO gives the LOG_COLUMNS in order,
+	 * missing trailing values are "". Gives the file's path. */
+	static Path logFile(String name, String[]... qsos) throws Exception {
+		Path file = dataDir.resolve(name);
+		Files.deleteIfExists(file);
+		try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:sqlite:" + file)) {
+			c.createStatement().execute("CREATE TABLE log (ID INTEGER PRIMARY KEY, "
+					+ LOG_COLUMNS.replace(",", " TEXT,") + " TEXT)");
+			java.sql.PreparedStatement p = c.prepareStatement("INSERT INTO log (" + LOG_COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)");
+			for (String[] q : qsos) {
+				for (int i = 0; i < 13; i++)
+					p.setString(i + 1, i < q.length ? q[i] : "");
+				p.executeUpdate();
+			}
+		}
+		return file;
+	}
+
 	/** Runs the code on the JavaFX thread and gives its result. */
 	static <T> T fx(Callable<T> code) throws Exception {
 		CompletableFuture<T> f = new CompletableFuture<T>();
