@@ -94,9 +94,9 @@ public void resume(BA ba, Object[] result) throws Exception{
             case -1:
 return;
 
-// The counters are zeroed once per run, not once per list, so the Port upload continues from
-// Home's totals. countmengeupload, the size of both lists together, is the denominator of every
-// progress text.
+// The counters are zeroed once per run; countuploaded goes on from Home's total into Port (countqsos
+// restarts per list in Upload_Liste). countmengeupload, the size of both lists together, is the
+// denominator of every progress text.
 case 0:
 //C
 this.state = 1;
@@ -431,6 +431,8 @@ anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.C
 _tw.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirTemp(),"UDXLog_eQSL_Upload_tmp.adi",anywheresoftware.b4a.keywords.Common.False).getObject());
  //BA.debugLineNum = 96;BA.debugLine="tw.WriteList(adif_header)";
 _tw.WriteList(parent._adif_header);
+// Each list starts its own batch count, so Port's first batch is a full 200 again.
+parent._countqsos = (int) (0);
  //BA.debugLineNum = 98;BA.debugLine="For z = 0 To  adif_liste_ul.Size - 1";
 if (true) break;
 case 4:
@@ -464,8 +466,6 @@ parent._countuploaded = (int) (parent._countuploaded+1);
  //BA.debugLineNum = 103;BA.debugLine="If countqsos > maxqsos Then";
 if (true) break;
 
-// countqsos is not reset when this sub starts, so a remainder from the Home list counts towards
-// Port's first batch. After 50 Home leftovers, the first Port upload comes after 150 lines.
 case 7:
 //if
 this.state = 20;
