@@ -588,7 +588,7 @@ _main._page_streckenprofil._vlatd = BA.ObjectToNumber(_m_v.Get((Object)("lat")))
 _main._page_streckenprofil._vlond = BA.ObjectToNumber(_m_v.Get((Object)("lon")));
 _main._page_streckenprofil._zlatd = BA.ObjectToNumber(_m_z.Get((Object)("lat")));
 _main._page_streckenprofil._zlond = BA.ObjectToNumber(_m_z.Get((Object)("lon")));
-_main._page_streckenprofil._strecke = BA.ObjectToNumber(_m.Get((Object)("E")));
+_main._page_streckenprofil._strecke = BA.ObjectToNumber(BA.ObjectToString(_m.Get((Object)("E"))).replace(",",""));
 // The bearing text from "R" is truncated to an int angle.
 _main._page_streckenprofil._winkel = (int) (BA.ObjectToNumber(_m.Get((Object)("R"))));
 _pages = new b4xset();
@@ -599,8 +599,9 @@ _pageslist.Initialize2(_pages._aslist());
 if (_pageslist.IndexOf((Object)("streckenprofil"))<0) { 
 _b4xpages._showpage("StreckenProfil");
  };
-// Drawing is skipped while the chart label still shows the loading text.
-if ((_main._page_streckenprofil._lbl_chart.getText()).equals("Lade Daten....") == false) { 
+// Drawing is skipped while the chart label is shown with the loading text (a drawn profile hides
+// the label but keeps that text).
+if ((_main._page_streckenprofil._lbl_chart.getText()).equals("Lade Daten....") == false || _main._page_streckenprofil._lbl_chart.getVisible() == false) { 
 __c.LogImpl("1116457594","Zeichne",0);
 _main._page_streckenprofil._zeichneprofil();
  };

@@ -718,7 +718,7 @@ _compressed = new byte[(int) (0)];
 // The cached blob is the JSON text of the result list, zlib-compressed. The cache read in state 15
 // reverses this exactly.
 _compressed = _compress.CompressBytes(_jsongenerator.ToString().getBytes("UTF8"),"zlib");
-parent._sql_elev.ExecNonQuery2("INSERT OR REPLACE INTO Elevation(LatVon, LatZum, LonVon, LonZum, Daten) VALUES (?,?,?,?,?)",parent.__c.ArrayToList(new Object[]{(Object)(parent._vlatd),(Object)(parent._zlatd),(Object)(parent._vlond),(Object)(parent._zlond),(Object)(_compressed)}));
+parent._sql_elev.ExecNonQuery2("INSERT OR REPLACE INTO Elevation(LatVon, LatZum, LonVon, LonZum, Daten) VALUES (?,?,?,?,?)",parent.__c.ArrayToList(new Object[]{(Object)(parent.__c.SmartStringFormatter("",(Object)(parent._vlatd))),(Object)(parent.__c.SmartStringFormatter("",(Object)(parent._zlatd))),(Object)(parent.__c.SmartStringFormatter("",(Object)(parent._vlond))),(Object)(parent.__c.SmartStringFormatter("",(Object)(parent._zlond))),(Object)(_compressed)}));
  if (true) break;
 
 case 35:
