@@ -356,27 +356,28 @@ _xui.MsgboxAsync(ba,"Bitte zuerst eine Log-Datei öffnen (Datei > Log-Datei öff
 return "";
  };
 _main._page_logfilter._logfiltereinstellen();
-// LogFilterEinstellen puts every band of the log into the band selection; that would filter on all
-// bands at once (rows without a band drop out, and the OR group as last clause leaves the WHERE text
-// unbalanced). No band chosen means no band restriction.
-_main._page_logfilter._btn_band_liste_select.Clear();
 return "";
 }
 /**
  * Items of spn_BzB_Filter, spn_GMA_Upload and spn_flt_QSL_Send, which the LogFilter page reads by
  * index (BzB 0 none / 1 both mountains set / 2 the same, one row per pair; GMA 0 none / 1 not
  * uploaded / 2 uploaded / 3 ends in E) and as "CODE;text" (QSL sent, CODE matched in QSL_SND;
- * entry 0 has no code). They are set once, after the page was created.
+ * entry 0 has no code). They are set once, after the page was created, with nothing selected:
+ * WarnCangeDate counts any index >= 0 of these three as a set filter, and as no entry is blank,
+ * ResetSpinner's restore of an empty selection by its text leaves them unselected.
  */
 public String  _logfilter_listen_fuellen() throws Exception{
 b4j.udxlog_win.tablogfilter _p = null;
 _p = _main._page_logfilter;
 if (_p._spn_bzb_filter._getsize()==0) { 
-_p._spn_bzb_filter._setitems(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"","beide Berge","beide Berge, je Paar"}));};
+_p._spn_bzb_filter._setitems(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"alle","beide Berge","beide Berge, je Paar"}));
+_p._spn_bzb_filter._setselectedindex((int) (-1));};
 if (_p._spn_gma_upload._getsize()==0) { 
-_p._spn_gma_upload._setitems(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"","nicht hochgeladen","hochgeladen","hochgeladen (…E)"}));};
+_p._spn_gma_upload._setitems(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"alle","nicht hochgeladen","hochgeladen","hochgeladen (…E)"}));
+_p._spn_gma_upload._setselectedindex((int) (-1));};
 if (_p._spn_flt_qsl_send._getsize()==0) { 
-_p._spn_flt_qsl_send._setitems(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"","Y;gesendet","N;nicht gesendet","R;angefordert","Q;in Warteschlange","I;ignorieren"}));};
+_p._spn_flt_qsl_send._setitems(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{";alle","Y;gesendet","N;nicht gesendet","R;angefordert","Q;in Warteschlange","I;ignorieren"}));
+_p._spn_flt_qsl_send._setselectedindex((int) (-1));};
 return "";
 }
 @Override

@@ -1190,9 +1190,8 @@ _sb.Append("(");
  };
 _sb.Append("Datum"+BA.ObjectToString(_filtersi.Get((Object)("flt_bis")))+"'"+_date+"' ");
  };
-// This closes the group opened by the first clause. It is skipped when the text is empty or
-// already ends with ")".
-if (_sb.ToString().trim().endsWith(")")==anywheresoftware.b4a.keywords.Common.False && _sb.ToString().length()>0) { 
+// This closes the group opened by the first clause. It is skipped when the text is empty.
+if (_sb.ToString().length()>0) { 
 _sb.Append(")");
  };
 try { 
@@ -1333,11 +1332,12 @@ _spn_flt_bis._setselectedindex(_spn_flt_bis._indexof(BA.ObjectToString(_filtersi
  }else {
 _spn_flt_bis._setselectedindex((int) (-1));
  };
+_btn_band_liste_select.Clear();
 {
 final int step = 1;
 final int limit = (int) (_btn_band_liste.getSize()-1);
 _i = (int) (0) ;
-// Every band in the current list is appended to the selection, which is not cleared beforehand.
+// The selection is set anew to every band in the current list.
 for (;_i <= limit ;_i = _i + step ) {
 _d = BA.ObjectToString(_btn_band_liste.Get(_i));
 _btn_band_liste_select.Add((Object)(_d));
