@@ -458,7 +458,7 @@ this.state = 59;
 break;
 
 case 58:
-this.state = 59;
+this.state = 60;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("1117637227",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
 break;
@@ -486,15 +486,14 @@ break;
 
 case 62:
 this.state = 65;
-if (_listedups.getSize()+_listefehlt.getSize()+_listetief.getSize()==50) { 
+if (_listedups.getSize()+_listefehlt.getSize()+_listetief.getSize()==0) { 
 this.state = 64;
 }
 break;
 
 case 64:
-this.state = 65;
-anywheresoftware.b4a.keywords.Common.LogImpl("1117637256","Call CheckLogFin 0",0);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(b4j.udxlog_win.logcheck.getObject()),"CheckLog_Fin",(Object)(0));
+// Nothing found (or nothing read): no walk; the end reports 0, or 1 on an error.
+this.state = 215;
 break;
 
 case 65:
@@ -629,9 +628,9 @@ break;
 
 case 86:
 this.state = 87;
-// Code 3 marks a user abort, and the jump to 92 leaves this walk.
+// Code 3 marks a user abort, and the check ends here.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(b4j.udxlog_win.logcheck.getObject()),"CheckLog_Fin",(Object)(3));
-this.state = 92;
+this.state = -1;
 break;
 
 case 87:
@@ -757,7 +756,7 @@ case 114:
 this.state = 131;
 step138 = 1;
 limit138 = (int) (_listefehlt.getSize()-1);
-_d = parent._poslogcheck ;
+_d = (int) (0) ;
 this.state = 235;
 break;
 
@@ -833,7 +832,7 @@ break;
 case 125:
 this.state = 126;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(b4j.udxlog_win.logcheck.getObject()),"CheckLog_Fin",(Object)(3));
-this.state = 131;
+this.state = -1;
 break;
 
 case 126:
@@ -870,7 +869,7 @@ this.catchState = 0;
 break;
 
 case 135:
-this.state = 234;
+this.state = 136;
 break;
 
 case 136:
@@ -945,7 +944,7 @@ case 150:
 this.state = 167;
 step178 = 1;
 limit178 = (int) (_listetief.getSize()-1);
-_d = parent._poslogcheck ;
+_d = (int) (0) ;
 this.state = 241;
 break;
 
@@ -1019,7 +1018,7 @@ break;
 case 161:
 this.state = 162;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(b4j.udxlog_win.logcheck.getObject()),"CheckLog_Fin",(Object)(3));
-this.state = 167;
+this.state = -1;
 break;
 
 case 162:
@@ -1056,7 +1055,7 @@ this.catchState = 0;
 break;
 
 case 171:
-this.state = 240;
+this.state = 172;
 break;
 
 case 172:
@@ -1092,7 +1091,7 @@ case 179:
 this.state = 211;
 step210 = 1;
 limit210 = (int) (_listegt.getSize()-1);
-_d = parent._poslogcheck ;
+_d = (int) (0) ;
 this.state = 245;
 break;
 
@@ -1305,7 +1304,7 @@ this.state = 218;
 break;
 
 case 218:
-this.state = 219;
+this.state = -1;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(b4j.udxlog_win.logcheck.getObject()),"CheckLog_Fin",(Object)(1));
 break;
 
