@@ -352,6 +352,7 @@ this.state = 13;
 // The counters are reset per import so the percentage refers to this reply only.
 parent._gpx_count = (long) (0);
 parent._gpx_count_tmp = (long) (0);
+parent._gpx_procount = (byte) 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("1113901589",("Sub COTA, Rufe php auf:\n"+"https://www.refs.example/api/Get_COTA_LH.php?Tabelle=tv_cota&dxcc="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dxcc))+""),0);
 _getrefsinfo = new b4j.udxlog_win.httpjob();
 _getrefsinfo._initialize(ba,"",get_gma_refs.getObject());
@@ -856,6 +857,7 @@ case 12:
 this.state = 13;
 parent._gpx_count = (long) (0);
 parent._gpx_count_tmp = (long) (0);
+parent._gpx_procount = (byte) 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("1113770520",("Sub GetDatenDB, Rufe Get_Sumits.php auf:\n"+"https://www.refs.example/api/Get_Sumits.php?Ref="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_referenz))+""),0);
 _getrefsinfo = new b4j.udxlog_win.httpjob();
 _getrefsinfo._initialize(ba,"",get_gma_refs.getObject());
@@ -1175,10 +1177,10 @@ _name = _sb.ToString();
 // The row to replace is found by the part of Berg before the first ';', with only the column side
 // upper-cased; _ref is bound as received. Appending ';' to Berg means INSTR always finds one, so a
 // row with no separator yields its whole value: for "AB/CD-001", INSTR gives 10 and SUBSTR(Berg,
-// 1, 9) is "AB/CD-001". When the subquery finds no row, id is NULL and SQLite assigns a new rowid,
-// so this inserts. When it finds one, INSERT OR REPLACE deletes that row and writes this one under
-// the same id.
-parent._query_gpx = "INSERT OR REPLACE INTO Berge (id, Berg, Lat, Lon, Cmt, Loc, Ele) VALUES ((SELECT id FROM Berge WHERE UPPER(SUBSTR(Berg, 1, INSTR(Berg || ';', ';') - 1)) = ?), ?, ?, ?, ?, ?, ?)";
+// 1, 9) is "AB/CD-001"; TRIM drops the space that " ;" leaves before it. When the subquery finds
+// no row, id is NULL and SQLite assigns a new rowid, so this inserts. When it finds one, INSERT OR
+// REPLACE deletes that row and writes this one under the same id.
+parent._query_gpx = "INSERT OR REPLACE INTO Berge (id, Berg, Lat, Lon, Cmt, Loc, Ele) VALUES ((SELECT id FROM Berge WHERE UPPER(TRIM(SUBSTR(Berg, 1, INSTR(Berg || ';', ';') - 1))) = ?), ?, ?, ?, ?, ?, ?)";
 parent._sql_g_in.ExecNonQuery2(parent._query_gpx,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_ref),(Object)(_name),(Object)(_latitude),(Object)(_longitude),(Object)(_ref_name),(Object)(_locator),(Object)(_height)}));
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (0));
 this.state = 112;
@@ -1648,6 +1650,7 @@ case 12:
 this.state = 13;
 parent._gpx_count = (long) (0);
 parent._gpx_count_tmp = (long) (0);
+parent._gpx_procount = (byte) 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("1113836054",("Sub LH_Update, Rufe php auf:\n"+"https://www.refs.example/api/Get_COTA_LH.php?Tabelle=lh&dxcc="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_dxcc))+""),0);
 _getrefsinfo = new b4j.udxlog_win.httpjob();
 _getrefsinfo._initialize(ba,"",get_gma_refs.getObject());
@@ -2052,6 +2055,7 @@ case 12:
 this.state = 13;
 parent._gpx_count = (long) (0);
 parent._gpx_count_tmp = (long) (0);
+parent._gpx_procount = (byte) 0;
 // dxcc may carry a region after the separator
 _tmpstr = anywheresoftware.b4a.keywords.Common.Regex.Split(parent._starter._liste_gma_ar_trenner,_dxcc);
 // The log shows how many parts dxcc was split into.
@@ -2589,6 +2593,8 @@ case 31:
 this.state = 30;
 _r = (Boolean) result[0];
 _vorhanden = _r;
+// SingleRefToDB closes the shared connection when it stored the reference, so it is reopened here.
+if ((parent._sql_g_in.IsInitialized()==anywheresoftware.b4a.keywords.Common.False)) parent._sql_g_in.InitializeSQLite(parent._starter._pfad_service,"BergePos.db",anywheresoftware.b4a.keywords.Common.True);
  if (true) break;
 
 case 29:

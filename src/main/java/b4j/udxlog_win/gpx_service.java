@@ -162,7 +162,8 @@ _ele = "";
 _gpx = new anywheresoftware.b4a.objects.collections.Map();
 _gpx = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_parseddata.Get((Object)("gpx"))));
 _wpt = new anywheresoftware.b4a.objects.collections.List();
-_wpt = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_gpx.Get((Object)("wpt"))));
+// Xml2Map gives a single <wpt> as a Map, several as a List.
+_wpt = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_gpx.Get((Object)("wpt")) instanceof java.util.Map ? java.util.Arrays.asList(_gpx.Get((Object)("wpt"))) : _gpx.Get((Object)("wpt"))));
 if (true) break;
 
 case 21:
@@ -624,9 +625,9 @@ this.state = 9;
 _sreturn = _h_dl_gpx._errormessage;
 Common.LogImpl("1115015720","GPX Service Error: "+_sreturn,0);
 _h_dl_gpx._release();
-// On failure the progress timer is stopped and the main module is told with the error message.
+// On failure the progress timer is stopped and the Setup Page is told with the error message.
 parent._endtimer();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._main.getObject()),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_sreturn));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_sreturn));
  if (true) break;
 
 case 9:

@@ -3,8 +3,7 @@
  * runs every module's _process_globals, creates gpx_service's timer and then runs AppStart: the
  * texts (strings.json), the pages and B4XPages with the main page in the main form. The map and
  * profile pages are created at once (without being shown), since loc_service draws on them while
- * the user has not opened them yet. Also receives the results that eqsl_upload and gpx_service send
- * to main.
+ * the user has not opened them yet. Also receives the results that eqsl_upload sends to main.
  */
 package b4j.udxlog_win;
 
@@ -156,13 +155,6 @@ return "";
  */
 public static String  _progdiagalt_change(String _text) throws Exception{
 _servicemodul._progdiagalt_change(_text,_exportroot());
-return "";
-}
-/**
- * A GPX download that failed reports here; the setup page shows it.
- */
-public static String  _gpx_service_fin(boolean _success,String _text) throws Exception{
-Common.CallSubNew3(ba,(Object)(_setuppage),"GPX_Service_Fin",(Object)(_success),(Object)(_text));
 return "";
 }
 /**

@@ -353,9 +353,11 @@ _gpx_service._startdownload();
 return "";
 }
 /**
- * Result of the reference and GPX imports.
+ * Result of the reference and GPX imports; stops gpx_service's progress timer, which a GPX
+ * download started.
  */
 public String  _gpx_service_fin(boolean _success,String _text) throws Exception{
+_gpx_service._endtimer();
 _servicemodul._progdiagalt_off();
 if (_success) { 
 _lbl_status.setText("Import abgeschlossen.");
