@@ -176,6 +176,7 @@ _sb.Append("Gipfelkarten erstellt.");
  }else {
 _sb.Append("Gipfelkarten: nicht alle Daten gefunden.");
  };
+_sb.Append(anywheresoftware.b4a.keywords.Common.CRLF).Append("Aktiviert: "+BA.ObjectToString(_karte._sumexport.GetDefault((Object)("Akt"),(Object)(0)))+", gearbeitet: "+BA.ObjectToString(_karte._sumexport.GetDefault((Object)("Wrk"),(Object)(0))));
 if (_karte._expfiles.IsInitialized() && _karte._expfiles.getSize()>0) { 
 _sb.Append(anywheresoftware.b4a.keywords.Common.CRLF).Append("Ordner: ").Append(_kartenordner);
 for (_i = 0; _i < _karte._expfiles.getSize(); _i++) {

@@ -354,9 +354,9 @@ if (true) break;
 
 case 23:
 this.state = 28;
-// If bergepos.db is absent, BergePos_sx.db is copied from the assets and that copy is attached
+// If BergePos.db is absent, BergePos_sx.db is copied from the assets and that copy is attached
 // instead.
-if (anywheresoftware.b4a.keywords.Common.File.Exists(parent._starter._pfad_service,"bergepos.db")==anywheresoftware.b4a.keywords.Common.False) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(parent._starter._pfad_service,"BergePos.db")==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 25;
 }else {
 this.state = 27;
@@ -373,7 +373,7 @@ parent._sql_k.ExecNonQuery2("ATTACH DATABASE ? AS db2",anywheresoftware.b4a.keyw
 case 27:
 this.state = 28;
 anywheresoftware.b4a.keywords.Common.LogImpl("1115277904","BergePos Existiert",0);
-parent._sql_k.ExecNonQuery2("ATTACH DATABASE ? AS db2",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.File.Combine(parent._starter._pfad_service,"bergepos.db"))}));
+parent._sql_k.ExecNonQuery2("ATTACH DATABASE ? AS db2",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.File.Combine(parent._starter._pfad_service,"BergePos.db"))}));
  if (true) break;
 
 case 28:
@@ -390,9 +390,10 @@ case 31:
 this.state = 32;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("1115277913","\u00dcbertrage vom Berg",0);
-// Each row takes lat and lon from the db2.Berge row with the highest ID whose Berg contains the
-// reference as a substring. This works only after db2 has been attached.
-_sql_k_query = "UPDATE vomBergTable\n\tSET \n\t\tLat = (SELECT Lat \n\t\t\t\tFROM db2.Berge\n\t\t\t\tWHERE INSTR(Berg, vomBerg) > 0 \n\t\t\t\tORDER BY ID DESC \n\t\t\t\tLIMIT 1),\n\t\tLon = (SELECT Lon \n\t\t\t\tFROM db2.Berge \n\t\t\t\tWHERE INSTR(Berg, vomBerg) > 0 \n\t\t\t\tORDER BY ID DESC \n\t\t\t\tLIMIT 1)";
+// Each reference row (lat still empty) takes lat and lon from the db2.Berge row with the highest ID
+// whose Berg contains the reference as a substring; locator rows keep theirs. This works only after
+// db2 has been attached.
+_sql_k_query = "UPDATE vomBergTable\n\tSET \n\t\tLat = (SELECT Lat \n\t\t\t\tFROM db2.Berge\n\t\t\t\tWHERE INSTR(Berg, vomBerg) > 0 \n\t\t\t\tORDER BY ID DESC \n\t\t\t\tLIMIT 1),\n\t\tLon = (SELECT Lon \n\t\t\t\tFROM db2.Berge \n\t\t\t\tWHERE INSTR(Berg, vomBerg) > 0 \n\t\t\t\tORDER BY ID DESC \n\t\t\t\tLIMIT 1)\n\tWHERE Lat = ''";
 anywheresoftware.b4a.keywords.Common.LogImpl("1115277926",_sql_k_query,0);
 parent._sql_k.ExecNonQuery(_sql_k_query);
 // Yields for 100 ms; execution continues at state 82 with the zumBerg update.
@@ -403,7 +404,7 @@ return;
 case 82:
 this.state = 32;
 anywheresoftware.b4a.keywords.Common.LogImpl("1115277930","\u00dcbertrage zum Berg",0);
-_sql_k_query = "UPDATE zumBergTable\n\tSET \n\t\tLat = (SELECT Lat \n\t\t\t\tFROM db2.Berge\n\t\t\t\tWHERE INSTR(Berg, zumBerg) > 0 \n\t\t\t\tORDER BY ID DESC \n\t\t\t\tLIMIT 1),\n\t\tLon = (SELECT Lon \n\t\t\t\tFROM db2.Berge \n\t\t\t\tWHERE INSTR(Berg, zumBerg) > 0 \n\t\t\t\tORDER BY ID DESC \n\t\t\t\tLIMIT 1)";
+_sql_k_query = "UPDATE zumBergTable\n\tSET \n\t\tLat = (SELECT Lat \n\t\t\t\tFROM db2.Berge\n\t\t\t\tWHERE INSTR(Berg, zumBerg) > 0 \n\t\t\t\tORDER BY ID DESC \n\t\t\t\tLIMIT 1),\n\t\tLon = (SELECT Lon \n\t\t\t\tFROM db2.Berge \n\t\t\t\tWHERE INSTR(Berg, zumBerg) > 0 \n\t\t\t\tORDER BY ID DESC \n\t\t\t\tLIMIT 1)\n\tWHERE Lat = ''";
 anywheresoftware.b4a.keywords.Common.LogImpl("1115277943",_sql_k_query,0);
 parent._sql_k.ExecNonQuery(_sql_k_query);
 anywheresoftware.b4a.keywords.Common.LogImpl("1115277947","Abfrage Eintr\u00e4ge ohne Lat/Lon",0);
@@ -548,7 +549,7 @@ if (true) break;
 
 case 51:
 this.state = 52;
-parent._sumexport.Put((Object)("Wrk"),(Object)(parent._berge_akt));
+parent._sumexport.Put((Object)("Akt"),(Object)(parent._berge_akt));
 anywheresoftware.b4a.keywords.Common.LogImpl("1115278033","Schreibe Gearbeitete",0);
 parent._berge_wrk = (int)(Double.parseDouble(parent._sql_k.ExecQuerySingleResult("SELECT COUNT(DISTINCT zumBerg) FROM zumBergTable WHERE zumBerg <> '';")));
 anywheresoftware.b4a.keywords.Common.LogImpl("1115278036","Count Work: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",Integer.valueOf(parent._berge_wrk))+"",0);
@@ -829,8 +830,8 @@ java.util.Arrays.fill(_daten,"");
 _sql_richtung = _cur.GetString2((int) (0));
 _daten[(int) (1)] = _cur.GetString2((int) (1));
 _daten[(int) (2)] = _cur.GetString2((int) (2));
-// A row with no extractable reference and no locator is dropped. For vomBerg the locator comes
-// from the comment; for zumBerg it comes from the column value.
+// A row with no extractable reference and no locator is dropped. The locator comes from the
+// comment: MY_GRIDSQUARE for vomBerg, GRIDSQUARE for zumBerg.
 _referenz = _servicemodul._ext_ref_f_karte(_sql_richtung);
 if ((_referenz).equals("") == false) { 
 _daten[(int) (0)] = _referenz.toUpperCase();
@@ -843,7 +844,7 @@ if (_richtung.equals("vomBerg")) {
 _locator = _servicemodul._getmylocator(_daten[(int) (1)]);
 anywheresoftware.b4a.keywords.Common.LogImpl("1115343402","Add Locator, von, "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_daten[(int) (1)])+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_locator)+"",0);
  }else if(_richtung.equals("zumBerg")) { 
-_locator = _servicemodul._getlocator(_sql_richtung);
+_locator = _servicemodul._getlocator(_daten[(int) (1)]);
 anywheresoftware.b4a.keywords.Common.LogImpl("1115343405","Add Locator, zum, "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_daten[(int) (1)])+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_locator)+"",0);
  };
 if ((_locator).equals("") == false) { 
@@ -942,10 +943,10 @@ return _sb.toString();
 }
 /**
  * Normalises a coordinate to a JavaScript number literal. For example, " 48.1" gives "48.1" and
- * "7" gives "7.0"; null or unparseable text gives "".
+ * "7" gives "7.0"; null or unparseable text gives "null".
  */
 private static String _jsnumber(String _s) {
-if (_s == null) return "";
+if (_s == null) return "null";
 try {
 double _d = Double.parseDouble(_s.trim());
 // Double.parseDouble accepts "NaN" and "Infinity", which are rejected here. Very small values may
@@ -953,6 +954,6 @@ double _d = Double.parseDouble(_s.trim());
 if (!Double.isNaN(_d) && !Double.isInfinite(_d)) return String.valueOf(_d);
 } catch (NumberFormatException _e) {
 }
-return "";
+return "null";
 }
 }
