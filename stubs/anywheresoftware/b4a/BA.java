@@ -70,10 +70,6 @@ public class BA {
 		}
 	}
 
-	public boolean subExists(String sub) {
-		return htSubs != null && htSubs.containsKey(sub.toLowerCase());
-	}
-
 	/** The BA of a component: a module's Class, a class instance, or a BA. */
 	public static BA of(Object component) {
 		try {

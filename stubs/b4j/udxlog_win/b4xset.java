@@ -50,10 +50,6 @@ public class b4xset extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		return "";
 	}
 
-	public boolean _contains(Object _value) throws Exception {
-		return _values.contains(_value);
-	}
-
 	public int _getsize() throws Exception {
 		return _values.size();
 	}

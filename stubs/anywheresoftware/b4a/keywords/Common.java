@@ -57,10 +57,6 @@ public class Common {
 		return w;
 	}
 
-	public static Object Sender(BA ba) {
-		return BA.senderHolder.get();
-	}
-
 	// ---- resumable subs and calls between components ----
 
 	public static void WaitFor(String event, BA ba, BA.ResumableSub rs, Object senderFilter) {
@@ -101,11 +97,6 @@ public class Common {
 
 	public static void CallSubDelayed3(BA ba, Object component, String sub, Object arg1, Object arg2) {
 		BA.of(component).raiseEventFromUI(sender(ba), sub, arg1, arg2);
-	}
-
-	public static boolean SubExists(BA ba, Object component, String sub) {
-		BA target = BA.of(component);
-		return target != null && target.subExists(sub);
 	}
 
 	// ---- collections and text ----
@@ -150,25 +141,12 @@ public class Common {
 		return (char) code;
 	}
 
-	public static int Asc(char c) {
-		return c;
-	}
-
 	public static String BytesToString(byte[] data, int start, int length, String charset) {
 		return new String(data, start, length, Charset.forName(charset));
 	}
 
 	public static boolean Not(boolean b) {
 		return !b;
-	}
-
-	public static boolean IsNumber(String text) {
-		try {
-			Double.parseDouble(text);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
-		}
 	}
 
 	public static int DipToCurrent(int length) {
@@ -193,22 +171,6 @@ public class Common {
 		return Math.floor(d);
 	}
 
-	public static double Ceil(double d) {
-		return Math.ceil(d);
-	}
-
-	public static double Sqrt(double d) {
-		return Math.sqrt(d);
-	}
-
-	public static double Power(double base, double exponent) {
-		return Math.pow(base, exponent);
-	}
-
-	public static long Round(double d) {
-		return Math.round(d);
-	}
-
 	public static double Round2(double d, int digits) {
 		double f = Math.pow(10, digits);
 		return Math.round(d * f) / f;
@@ -222,16 +184,8 @@ public class Common {
 		return Math.cos(radians);
 	}
 
-	public static double Tan(double radians) {
-		return Math.tan(radians);
-	}
-
 	public static double ACos(double value) {
 		return Math.acos(value);
-	}
-
-	public static double ATan2(double y, double x) {
-		return Math.atan2(y, x);
 	}
 
 	public static double SinD(double degrees) {
@@ -240,9 +194,5 @@ public class Common {
 
 	public static double CosD(double degrees) {
 		return Math.cos(Math.toRadians(degrees));
-	}
-
-	public static double ATan2D(double y, double x) {
-		return Math.toDegrees(Math.atan2(y, x));
 	}
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the B4X DateTime object (not the original code): ticks are milliseconds since
- * 1970, formatted with the pattern set in DateFormat / TimeFormat.
+ * 1970, formatted with the pattern set in DateFormat.
  */
 package anywheresoftware.b4a.keywords;
 
@@ -9,7 +9,6 @@ import java.util.Date;
 
 public class DateTime {
 	private static String dateFormat = "MM/dd/yyyy";
-	private static String timeFormat = "HH:mm:ss";
 
 	public static long getNow() {
 		return System.currentTimeMillis();
@@ -23,15 +22,7 @@ public class DateTime {
 		return dateFormat;
 	}
 
-	public static void setTimeFormat(String pattern) {
-		timeFormat = pattern;
-	}
-
 	public static String Date(long ticks) {
 		return new SimpleDateFormat(dateFormat).format(new Date(ticks));
-	}
-
-	public static String Time(long ticks) {
-		return new SimpleDateFormat(timeFormat).format(new Date(ticks));
 	}
 }

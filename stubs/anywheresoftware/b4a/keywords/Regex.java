@@ -19,9 +19,6 @@ public class Regex {
 			return getObject().group();
 		}
 
-		public String Group(int index) {
-			return getObject().group(index);
-		}
 	}
 
 	public static boolean IsMatch(String pattern, String text) {

@@ -15,11 +15,6 @@ public class StringBuilderWrapper extends AbsObjectWrapper<StringBuilder> {
 		return this;
 	}
 
-	public StringBuilderWrapper Remove(int start, int end) {
-		getObject().delete(start, end);
-		return this;
-	}
-
 	public int getLength() {
 		return getObject().length();
 	}

@@ -39,8 +39,4 @@ public class Timer extends AbsObjectWrapper<Object> {
 				t.play();
 		});
 	}
-
-	public boolean getEnabled() {
-		return timeline != null;
-	}
 }

@@ -81,16 +81,8 @@ public class Form extends AbsObjectWrapper<Stage> {
 		getObject().setHeight(height);
 	}
 
-	public double getWindowLeft() {
-		return getObject().getX();
-	}
-
 	public void setWindowLeft(double left) {
 		getObject().setX(left);
-	}
-
-	public double getWindowTop() {
-		return getObject().getY();
 	}
 
 	public void setWindowTop(double top) {

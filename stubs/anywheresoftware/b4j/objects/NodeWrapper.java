@@ -23,10 +23,6 @@ public class NodeWrapper<T extends Node> extends AbsObjectWrapper<T> {
 		getObject().setVisible(visible);
 	}
 
-	public boolean getEnabled() {
-		return !getObject().isDisabled();
-	}
-
 	public void setEnabled(boolean enabled) {
 		getObject().setDisable(!enabled);
 	}

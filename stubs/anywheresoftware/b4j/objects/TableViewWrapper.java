@@ -23,19 +23,11 @@ public class TableViewWrapper extends NodeWrapper<TableView<Object[]>> {
 		}
 	}
 
-	public void SetColumnWidth(int index, double width) {
-		getObject().getColumns().get(index).setPrefWidth(width);
-	}
-
 	/** The rows (Object[]), live: changes show in the table. */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public List getItems() {
 		List l = new List();
 		l.setObject((java.util.List) getObject().getItems());
 		return l;
-	}
-
-	public int getSelectedRow() {
-		return getObject().getSelectionModel().getSelectedIndex();
 	}
 }

@@ -28,20 +28,12 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
 		getObject().addAll(items.getObject());
 	}
 
-	public void InsertAt(int index, Object item) {
-		getObject().add(index, item);
-	}
-
 	public Object Get(int index) {
 		return getObject().get(index);
 	}
 
 	public void Set(int index, Object item) {
 		getObject().set(index, item);
-	}
-
-	public void RemoveAt(int index) {
-		getObject().remove(index);
 	}
 
 	public int getSize() {
@@ -61,5 +53,4 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
 		Comparator c = Comparator.naturalOrder();
 		Collections.sort((java.util.List) getObject(), ascending ? c : c.reversed());
 	}
-
 }

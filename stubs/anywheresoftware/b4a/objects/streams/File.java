@@ -67,10 +67,6 @@ public class File {
 		return System.getProperty("java.io.tmpdir");
 	}
 
-	public static String getDirApp() {
-		return System.getProperty("user.dir");
-	}
-
 	public static String Combine(String dir, String fileName) {
 		return new java.io.File(dir, fileName).toString();
 	}
