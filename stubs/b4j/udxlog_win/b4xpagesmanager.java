@@ -139,7 +139,8 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 		return "";
 	}
 
-	/** The page's window, made (not shown) when first needed; the main page's is the main form. */
+	/** The page's window, made (not shown) when first needed, 500x300 so that the pages grow it to their
+	 * minimum size; the main page's is the main form. */
 	public Form _getform(_b4xpageinfo _pi) throws Exception {
 		if (_pi.Parent != null)
 			return _pi.Parent;
@@ -148,7 +149,9 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 			f = _mainform;
 		else {
 			f = new Form();
-			f.Initialize(ba, "pageform", 600, 400);
+			f.Initialize(ba, "pageform", 500, 300);
+			f.setWindowWidth(500);
+			f.setWindowHeight(300);
 			f.setTitle(_pi.Title);
 		}
 		_pi.Parent = f;
@@ -164,7 +167,7 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 		return f;
 	}
 
-	/** Shows the page's window (created with B4XPage_Created the first time), or brings it to front. */
+	/** Shows the page's window (created with B4XPage_Created before it is first shown), or brings it to front. */
 	public String _showpage(String _id) throws Exception {
 		_b4xpageinfo pi = (_b4xpageinfo) _mpages.Get(_id.toLowerCase());
 		if (pi == null)
@@ -176,11 +179,11 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 			stage.toFront();
 			return "";
 		}
-		f.Show();
 		if (!pi.IsCreated) {
 			pi.IsCreated = true;
 			BA.of(pi.B4XPage).raiseEvent(null, "B4XPage_Created", f.getRootPane());
 		}
+		f.Show();
 		BA.of(pi.B4XPage).raiseEvent(null, "B4XPage_Appear");
 		return "";
 	}
