@@ -1241,10 +1241,12 @@ anywheresoftware.b4a.keywords.Common.LogImpl("193716745",BA.ObjectToString(anywh
  };
 try { 
 anywheresoftware.b4a.keywords.Common.LogImpl("193716749","FLT QSL Rcvd: "+BA.ObjectToString(_chk_flt_qsl_rcvd.getChecked()),0);
-// The QSL-received check only adds a condition when the filter already holds something. Checked on
-// its own, it filters nothing.
+// The QSL-received check adds its condition, with AND only after something.
 if (_sb.getLength()>0 && _chk_flt_qsl_rcvd.getChecked()) { 
-_sb.Append(" AND QSL_RCV <>''");
+_sb.Append(" AND");
+ };
+if (_chk_flt_qsl_rcvd.getChecked()) { 
+_sb.Append(" QSL_RCV <>''");
  };
  } 
        catch (Exception e) {

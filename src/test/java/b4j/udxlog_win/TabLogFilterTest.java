@@ -51,6 +51,11 @@ class TabLogFilterTest {
 	@Test
 	void theFilterPageFiltersTheLogView() throws Exception {
 		open("filter7job.db");
+		// the page opens with the size it sets when created
+		assertEquals("550.0x670.0 550.0x670.0", Program.fx(() -> {
+			javafx.stage.Stage s = b4xpages._getnativeparent(p).getObject();
+			return s.getWidth() + "x" + s.getHeight() + " " + s.getScene().getWidth() + "x" + s.getScene().getHeight();
+		}));
 		assertEquals("[, DL1ABC, DL2XYZ, DL3OK, HB9AAA, OE5XYZ, ON4BEL] [, DL/SX-001, DL/SX-012, *, (leer), (nicht leer)] "
 				+ "[, 01.01.2024, 02.01.2024, 03.01.2024, 04.01.2024, 05.01.2024] -1 -1 -1 20m, 2m, 40m, 70cm",
 				Program.fx(() -> p._spn_call._cmbbox.getItems() + " " + p._spn_vomberg._cmbbox.getItems() + " " + p._spn_datum._cmbbox.getItems()
@@ -149,6 +154,9 @@ class TabLogFilterTest {
 				p._spn_gma_upload, "nicht hochgeladen", p._spn_flt_qsl_send, "Y;gesendet");
 		assertEquals("(Call LIKE 'DL%'  AND Mode='CW'  AND (Band='20m' OR Band='40m') AND Datum>='20240101' ) AND  GMA_Upload = '' AND  QSL_SND LIKE '%Y%' AND QSL_RCV <>''", all);
 		assertEquals("1", main._page_logview._sql_lv.ExecQuerySingleResult("SELECT COUNT(*) FROM log WHERE " + all));
+		// QSL received on its own
+		assertEquals(" QSL_RCV <>''", filter("+"));
+		assertEquals("3", main._page_logview._sql_lv.ExecQuerySingleResult("SELECT COUNT(*) FROM log WHERE" + filter("+")));
 		// GMA upload ending in E; the first entry of QSL sent (";alle") adds nothing
 		assertEquals("(Mode='SSB' ) AND  GMA_Upload LIKE '%_E'",
 				filter("", p._spn_mode, "SSB", p._spn_gma_upload, "hochgeladen (…E)", p._spn_flt_qsl_send, ";alle"));
