@@ -258,9 +258,8 @@ case 22:
 this.state = 25;
 this.catchState = 24;
 anywheresoftware.b4a.keywords.Common.LogImpl("1117637164","Fülle Liste Tiefenprüfung ",0);
-// The comparison ignores case. Rows where both columns are empty strings also satisfy it, while
-// rows with NULL in either column do not.
-_listetief.Initialize2(parent._dbutils._executememorytable(parent._sql_check,"Select Datum, Zeit, Call, Send, Recive, Band, Mode, vomBerg, zumBerg, Kommentar  FROM Log WHERE LOWER(vomBerg) = LOWER(zumBerg)",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int)(0)));
+// The comparison ignores case. Only rows with a summit count; rows with NULL in either column do not.
+_listetief.Initialize2(parent._dbutils._executememorytable(parent._sql_check,"Select Datum, Zeit, Call, Send, Recive, Band, Mode, vomBerg, zumBerg, Kommentar  FROM Log WHERE LOWER(vomBerg) = LOWER(zumBerg) AND vomBerg <> ''",(String[])(anywheresoftware.b4a.keywords.Common.Null),(int)(0)));
 break;
 
 case 24:

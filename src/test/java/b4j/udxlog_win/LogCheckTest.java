@@ -110,7 +110,8 @@ class LogCheckTest {
 	void severalFilesEachGetTheirOwnResult() throws Exception {
 		Program.start();
 		String[] files = {"lc_clean.db", "lc_notlog.db", "lc_find.db"};
-		Program.logFile(files[0], qso("20240501", "DL1AA", "2m", "FM", V, Z));
+		// a home log: no summit on either side is no pair of equal mountains
+		Program.logFile(files[0], qso("20240501", "DL1AA", "2m", "FM", "", ""));
 		java.nio.file.Files.deleteIfExists(Program.dataDir.resolve(files[1]));
 		try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:sqlite:" + Program.dataDir.resolve(files[1]))) {
 			c.createStatement().execute("CREATE TABLE x (a TEXT)");
