@@ -880,7 +880,7 @@ if (true) break;
 
 case 61:
 this.state = 66;
-if (parent._winkel>180) { 
+if (parent._winkel>=180) { 
 this.state = 63;
 }else {
 this.state = 65;

@@ -52,6 +52,10 @@ class StreckenprofilTest {
 		// the route that failed (1,737.9 km) draws now
 		LocServiceTest.route("", "", "IN80DK");
 		Program.await("the long profile", () -> c._mbase.getVisible() && c._xlabels.Get(0).equals("1,737.9km"));
+		// due south (bearing 180): the points and the axis names are both turned
+		LocServiceTest.route("", "", "JN65LM");
+		Program.await("the profile due south", () -> c._mbase.getVisible() && !c._xlabels.Get(0).equals("1,737.9km"));
+		assertEquals("180 zum QTH|Eigener Standort", Program.fx(() -> sp._winkel + " " + c._yaxisname + "|" + c._yaxisname2));
 		Program.fx(() -> {
 			b4xpages._mainpage()._view_profil.setChecked(false);
 			b4xpages._mainpage()._view_karte.setChecked(false);
