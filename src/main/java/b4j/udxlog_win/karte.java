@@ -429,21 +429,28 @@ anywheresoftware.b4a.keywords.Common.LogImpl("1115277964",parent._cur.GetString2
  if (true) break;
 
 case 35:
-this.state = 36;
+this.state = 83;
+// Only missing references are fetched; with none, the batch result stands.
+if (_missinglist.getSize()>0) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("1115277967","Hohle Daten und lasse in DB Schreiben",0);
 parent._get_gma_refs._refliste_2_db(karte.getObject(),_missinglist);
 anywheresoftware.b4a.keywords.Common.LogImpl("1115277969","Warte auf Finish",0);
 // Execution resumes at state 83 only when refliste_2_db_fin is raised. Until then ExportKarte_Fin
 // is not called.
 anywheresoftware.b4a.keywords.Common.WaitFor("refliste_2_db_fin", ba, this, null);
-this.state = 83;
 return;
+}
+if (true) break;
 
 case 83:
 this.state = 36;
-// This overwrites the batch result. The _success later passed to ExportKarte_Fin is the value
-// delivered by refliste_2_db_fin.
+// After a fetch, the _success later passed to ExportKarte_Fin is the value delivered by
+// refliste_2_db_fin, and the rows still without a position take the fetched ones from db2.Berge.
+if (_missinglist.getSize()>0) { 
 _success = (Boolean) result[0];
+parent._sql_k.ExecNonQuery("UPDATE vomBergTable SET Lat = (SELECT Lat FROM db2.Berge WHERE INSTR(Berg, vomBerg) > 0 ORDER BY ID DESC LIMIT 1), Lon = (SELECT Lon FROM db2.Berge WHERE INSTR(Berg, vomBerg) > 0 ORDER BY ID DESC LIMIT 1) WHERE Lat IS NULL");
+parent._sql_k.ExecNonQuery("UPDATE zumBergTable SET Lat = (SELECT Lat FROM db2.Berge WHERE INSTR(Berg, zumBerg) > 0 ORDER BY ID DESC LIMIT 1), Lon = (SELECT Lon FROM db2.Berge WHERE INSTR(Berg, zumBerg) > 0 ORDER BY ID DESC LIMIT 1) WHERE Lat IS NULL");
+ };
 anywheresoftware.b4a.keywords.Common.LogImpl("1115277971","Done",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("1115277973","Abfrage B\u00e4nder",0);
 // Only bands containing "m" are kept, such as "20m" or "70cm". UNION removes duplicates across

@@ -80,11 +80,13 @@ class KarteTest {
 			String a = page("Summits_Activated_karte_tour.htm"), w = page("Summits_Worked_karte_tour.htm");
 			assertTrue(a.contains("const bandData = {\"20m\": [{lat: 50.4289, lon:12.9541 , name:\"DL/SX-001\"},],"), a);
 			assertTrue(a.contains("\"2m\": [{lat: 50.0625, lon:10.041666666666666 , name:\"JO50AB\"},],"), a);
-			// a reference fetched in this run has no position in this run's maps yet
-			assertTrue(w.contains("\"20m\": [{lat: null, lon:null , name:\"OE/TI-001\"},],"), w);
+			// a reference fetched in this run is on this run's maps
+			assertTrue(w.contains("\"20m\": [{lat: 46.8853, lon:10.8672 , name:\"OE/TI-001\"},],"), w);
 			assertTrue(w.contains("\"2m\": [{lat: 52.520833333333336, lon:13.375 , name:\"JO62QM\"},],"), w);
 			// two activated: centred on the mean of the points, no lines, no centre marker
-			assertTrue(w.contains("centralCoord = [52.520833333333336, 13.375];") && w.contains("<h3 style=\"display: none;\">") && !w.contains("centralMarker ="), w);
+			assertTrue(w.contains("centralCoord = [49.703066666666672, 12.1211];") && w.contains("<h3 style=\"display: none;\">") && !w.contains("centralMarker ="), w);
+			// a repeat run with every position known fetches nothing
+			assertTrue(maps("karte_tour.db").startsWith("Gipfelkarten erstellt."));
 		}
 	}
 
