@@ -155,8 +155,9 @@ class TabLogFilterTest {
 		assertEquals("(Call LIKE 'DL%'  AND Mode='CW'  AND (Band='20m' OR Band='40m') AND Datum>='20240101' ) AND  GMA_Upload = '' AND  QSL_SND LIKE '%Y%' AND QSL_RCV <>''", all);
 		assertEquals("1", main._page_logview._sql_lv.ExecQuerySingleResult("SELECT COUNT(*) FROM log WHERE " + all));
 		// QSL received on its own
-		assertEquals(" QSL_RCV <>''", filter("+"));
-		assertEquals("3", main._page_logview._sql_lv.ExecQuerySingleResult("SELECT COUNT(*) FROM log WHERE" + filter("+")));
+		String rcvd = filter("+");
+		assertEquals(" QSL_RCV <>''", rcvd);
+		assertEquals("3", main._page_logview._sql_lv.ExecQuerySingleResult("SELECT COUNT(*) FROM log WHERE" + rcvd));
 		// GMA upload ending in E; the first entry of QSL sent (";alle") adds nothing
 		assertEquals("(Mode='SSB' ) AND  GMA_Upload LIKE '%_E'",
 				filter("", p._spn_mode, "SSB", p._spn_gma_upload, "hochgeladen (…E)", p._spn_flt_qsl_send, ";alle"));
