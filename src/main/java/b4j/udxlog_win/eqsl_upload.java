@@ -799,6 +799,7 @@ case 6:
 //C
 this.state = -1;
 ;
+_h_eqsl._release();
  //BA.debugLineNum = 193;BA.debugLine="Log(\"Upload File Fin: \" & sucret)";
 anywheresoftware.b4a.keywords.Common.LogImpl("1110428193","Upload File Fin: "+BA.ObjectToString(_sucret),0);
  //BA.debugLineNum = 194;BA.debugLine="CallSubDelayed2(Me,\"UploadFile_Fin\",sucret)";

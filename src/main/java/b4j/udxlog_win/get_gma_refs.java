@@ -1174,14 +1174,14 @@ _sb.Append(_iota);
 case 85:
 this.state = 86;
 _name = _sb.ToString();
-// The row to replace is found by the part of Berg before the first ';', with only the column side
-// upper-cased; _ref is bound as received. Appending ';' to Berg means INSTR always finds one, so a
-// row with no separator yields its whole value: for "AB/CD-001", INSTR gives 10 and SUBSTR(Berg,
-// 1, 9) is "AB/CD-001"; TRIM drops the space that " ;" leaves before it. When the subquery finds
-// no row, id is NULL and SQLite assigns a new rowid, so this inserts. When it finds one, INSERT OR
-// REPLACE deletes that row and writes this one under the same id.
+// The row to replace is found by the part of Berg before the first ';', upper-cased on both sides.
+// Appending ';' to Berg means INSTR always finds one, so a row with no separator yields its whole
+// value: for "AB/CD-001", INSTR gives 10 and SUBSTR(Berg, 1, 9) is "AB/CD-001"; TRIM drops the
+// space that " ;" leaves before it. When the subquery finds no row, id is NULL and SQLite assigns
+// a new rowid, so this inserts. When it finds one, INSERT OR REPLACE deletes that row and writes
+// this one under the same id.
 parent._query_gpx = "INSERT OR REPLACE INTO Berge (id, Berg, Lat, Lon, Cmt, Loc, Ele) VALUES ((SELECT id FROM Berge WHERE UPPER(TRIM(SUBSTR(Berg, 1, INSTR(Berg || ';', ';') - 1))) = ?), ?, ?, ?, ?, ?, ?)";
-parent._sql_g_in.ExecNonQuery2(parent._query_gpx,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_ref),(Object)(_name),(Object)(_latitude),(Object)(_longitude),(Object)(_ref_name),(Object)(_locator),(Object)(_height)}));
+parent._sql_g_in.ExecNonQuery2(parent._query_gpx,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_ref.toUpperCase()),(Object)(_name),(Object)(_latitude),(Object)(_longitude),(Object)(_ref_name),(Object)(_locator),(Object)(_height)}));
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (0));
 this.state = 112;
 return;
@@ -1270,11 +1270,13 @@ case 114:
 this.state = 103;
 parent._sql_g_in.Close();
 parent._gpx_prog_txt = "-";
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
  if (true) break;
 
 case 102:
 this.state = 103;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
@@ -1285,6 +1287,7 @@ this.state = 106;
 case 105:
 this.state = 106;
 anywheresoftware.b4a.keywords.Common.LogImpl("1113770714","mist, Fehler",0);
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
@@ -2397,11 +2400,13 @@ case 95:
 this.state = 85;
 parent._sql_g_in.Close();
 parent._gpx_prog_txt = "-";
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
  if (true) break;
 
 case 84:
 this.state = 85;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
@@ -2411,6 +2416,7 @@ this.state = 88;
 
 case 87:
 this.state = 88;
+_getrefsinfo._release();
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 

@@ -347,7 +347,7 @@ this.state = 64;
 return;
 case 64:
 this.state = 53;
-// The batch result is only logged; the Setup Page is still told the run succeeded.
+// The batch result is logged and passed on to the Setup Page.
 _success = (Boolean) result[0];
 ;
 Common.LogImpl("1115146865","NonQuery: "+BA.ObjectToString(_success),0);
@@ -391,7 +391,7 @@ _varmesstimediff = DateTime.getNow()-_varmesstime;
 _varmessende = DateTime.getNow();
 Common.LogImpl("1115146883","EndTime_2: "+BA.NumberToString(_varmessende),0);
 Common.LogImpl("1115146884","DiffTime_2: "+BA.NumberToString(_varmesstimediff),0);
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(_success),(Object)(""));
 if (true) break;
 
 case 60:
@@ -554,7 +554,7 @@ this.state = 1;
 Common.LogImpl("1115015681","GPX Service StartDL",0);
 Common.LogImpl("1115015682",parent._gpx_target,0);
 parent._gpx_prog_txt = "Download File";
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,gpx_service.getObject(),gpx_service._starttimer());
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,gpx_service.getObject(),"StartTimer");
 parent._servicemodul._progdiagalt_change("Download File",parent._main._setuppage._root);
 _h_dl_gpx = new b4j.udxlog_win.httpjob();
 _h_dl_gpx._initialize(ba,"",gpx_service.getObject());
@@ -609,6 +609,7 @@ _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirTemp(),"DownloadGPXFile.gpx",anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_instr.getObject()),(java.io.OutputStream)(_out.getObject()));
 _out.Close();
+_h_dl_gpx._release();
 // Yields once to the message loop before parsing starts.
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (0));
 this.state = 12;

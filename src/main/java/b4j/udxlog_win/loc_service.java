@@ -388,6 +388,7 @@ break;
  };
  }
 };
+_dbpos.Close();
  };
 // The second stage runs only when the database gave no locator, including when the database file
 // is missing.
@@ -402,6 +403,7 @@ for (;_x1 <= limit27 ;_x1 = _x1 + step27 ) {
 _gtmp = BA.ObjectToString(_starter._liste_berge.Get(_x1));
 if (_gtmp.toLowerCase().contains(_mp.toLowerCase()) && (_mp.toLowerCase()).equals(_gtmp.toLowerCase()) == false) { 
 _mpref = _mpref+";"+_gtmp;
+_bereich = __c.Regex.Split(";",_mpref);
 break;
  };
  }

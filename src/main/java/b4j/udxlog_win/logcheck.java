@@ -637,7 +637,7 @@ this.state = 90;
 break;
 
 case 89:
-this.state = 90;
+this.state = -1;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(b4j.udxlog_win.logcheck.getObject()),"CheckLog_Fin",(Object)(1));
 break;
 
@@ -839,7 +839,7 @@ this.state = 129;
 break;
 
 case 128:
-this.state = 129;
+this.state = -1;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(b4j.udxlog_win.logcheck.getObject()),"CheckLog_Fin",(Object)(1));
 break;
 
@@ -1025,7 +1025,7 @@ this.state = 165;
 break;
 
 case 164:
-this.state = 165;
+this.state = -1;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(b4j.udxlog_win.logcheck.getObject()),"CheckLog_Fin",(Object)(1));
 break;
 
@@ -1254,7 +1254,7 @@ break;
 case 205:
 this.state = 206;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(b4j.udxlog_win.logcheck.getObject()),"CheckLog_Fin",(Object)(3));
-this.state = 211;
+this.state = -1;
 break;
 
 case 206:
@@ -1262,7 +1262,7 @@ this.state = 209;
 break;
 
 case 208:
-this.state = 209;
+this.state = -1;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(b4j.udxlog_win.logcheck.getObject()),"CheckLog_Fin",(Object)(1));
 break;
 

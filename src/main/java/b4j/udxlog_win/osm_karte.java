@@ -709,7 +709,7 @@ _zum = __c.ACos(__c.SinD(BA.ObjectToNumber(_m.Get((Object)("LatVon"))))*__c.SinD
 _d = _er*_zum;
 _ew = 0;
 // direction from start to target
-if (__c.Sin(BA.ObjectToNumber(_m.Get((Object)("LonZum")))-BA.ObjectToNumber(_m.Get((Object)("LonVon"))))>=0) { 
+if (__c.SinD(BA.ObjectToNumber(_m.Get((Object)("LonZum")))-BA.ObjectToNumber(_m.Get((Object)("LonVon"))))>=0) { 
 _ew = __c.ACos((__c.SinD(BA.ObjectToNumber(_m.Get((Object)("LatZum"))))-__c.SinD(BA.ObjectToNumber(_m.Get((Object)("LatVon"))))*__c.Cos(_zum))/(__c.Sin(_zum)*__c.CosD(BA.ObjectToNumber(_m.Get((Object)("LatVon"))))));
  }else {
 _ew = 2*__c.cPI-__c.ACos((__c.SinD(BA.ObjectToNumber(_m.Get((Object)("LatZum"))))-__c.SinD(BA.ObjectToNumber(_m.Get((Object)("LatVon"))))*__c.Cos(_zum))/(__c.Sin(_zum)*__c.CosD(BA.ObjectToNumber(_m.Get((Object)("LatVon"))))));
@@ -820,6 +820,7 @@ _farbe = _pfadname.ToString();
 			ba.setLastException(e79);
 __c.LogImpl("184017285",BA.ObjectToString(__c.LastException(ba)),0);
  };
+if (_statistik_datenbank != null) _statistik_datenbank.Close();
 _tmpshapes = new anywheresoftware.b4a.objects.collections.List();
 _tmpshapes.Initialize();
 // red line from start to target

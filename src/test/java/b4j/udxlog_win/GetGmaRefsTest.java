@@ -94,8 +94,8 @@ class GetGmaRefsTest {
 		System.setProperty("httpjob.baseurl", "http://127.0.0.1:" + fake.getAddress().getPort());
 		try {
 			assertEquals("Import fehlgeschlagen.", summits("ZZ/NU"));
-			StringBuilder many = new StringBuilder("[{\"ref\":\"ZZ/NU-001\",\"wff\":null,\"gna\":\"GNA-9\",\"cota\":\"\",\"wca\":\"ZZ/NU-001\",\"gca\":null,\"wlota\":\"null\",\"iota\":\"EU-1\",\"height\":\"5\"}");
-			for (int i = 2; i <= 40; i++)
+			StringBuilder many = new StringBuilder("[{\"ref\":\"ZZ/NU-001\",\"wff\":null,\"gna\":\"GNA-9\",\"cota\":\"\",\"wca\":\"ZZ/NU-001\",\"gca\":null,\"wlota\":\"null\",\"iota\":\"EU-1\",\"height\":\"5\"},{\"ref\":\"zz/nu-002\",\"wff\":\"ZZFF-99\"}");
+			for (int i = 3; i <= 40; i++)
 				many.append(",{\"ref\":\"ZZ/NU-1").append(i).append("\",\"wff\":\"ZZFF-").append(i).append("\"}");
 			reply[0] = many + "]";
 			// 40 rows: the bar reaches 100 % on each import
@@ -103,7 +103,7 @@ class GetGmaRefsTest {
 				assertEquals("Import abgeschlossen.", summits("ZZ/NU"));
 				assertEquals(1.0, Program.fx(() -> servicemodul._progbar.getProgress()));
 			}
-			assertEquals(List.of("ZZ/NU-001 ;GNA-9 ;EU-1"), rows("SELECT Berg FROM Berge WHERE Berg LIKE 'ZZ/NU-0%'"));
+			assertEquals(List.of("ZZ/NU-001 ;GNA-9 ;EU-1", "zz/nu-002 ;ZZFF-99"), rows("SELECT Berg FROM Berge WHERE Berg LIKE 'ZZ/NU-0%' ORDER BY id"));
 			reply[0] = "ZZ";
 			Callable<Object> cota = () -> { reply[0] = "[{\"ref\":\"ZZ-0001\",\"cota1\":\"NULL\",\"cota2\":null,\"name\":\"Burg\"}]"; return main._setuppage._btn_cota_import_click(); };
 			assertEquals("Import abgeschlossen.", area(false, "ZZ", cota));

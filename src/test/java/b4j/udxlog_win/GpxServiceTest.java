@@ -47,6 +47,10 @@ class GpxServiceTest {
 		assertEquals("Import abgeschlossen.", parse("gpx10_one.gpx", one));
 		assertEquals(List.of("JO60GM|"), rows("SELECT Loc || '|' || Ele FROM Berge WHERE Berg = 'GPX10-ONE'"));
 		assertTrue(Files.readString(Program.dataDir.resolve("gma_locator.txt")).contains("GPX10-ONE=JO60GM"));
+		try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:sqlite:" + Program.dataDir.resolve("BergePos.db"))) {
+			c.createStatement().execute("BEGIN EXCLUSIVE");
+			assertEquals("Import fehlgeschlagen.", parse("gpx10_one.gpx", one), "a locked database stores nothing");
+		}
 		assertEquals("Import fehlgeschlagen.", parse("gpx10_bad.gpx", "no xml"));
 		assertEquals("Import fehlgeschlagen.", url("https://www.refs.example/gpx/XX.gpx"));
 	}

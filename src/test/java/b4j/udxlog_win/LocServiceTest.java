@@ -44,6 +44,17 @@ class LocServiceTest {
 		}
 		route("OE/TI-001", "", "JN58TC");
 		assertEquals("147.2km, 23\u00b0", dist());
+		// a name that is part of a listed summit gives that summit's locator; a search leaves BergePos.db closed
+		long open = openBergePos();
+		Program.fx(() -> { starter._liste_berge.Add("Nordgipfel Testberg"); return starter._liste_gma.Put("Nordgipfel Testberg", "JO61SM"); });
+		assertEquals("JO61SM", Program.fx(() -> loc_service._searchloc("Nordgipfel").Get("loc")));
+		assertEquals(open, openBergePos());
+	}
+
+	static long openBergePos() throws Exception {
+		try (java.util.stream.Stream<java.nio.file.Path> fds = java.nio.file.Files.list(java.nio.file.Path.of("/proc/self/fd"))) {
+			return fds.filter(f -> { try { return java.nio.file.Files.readSymbolicLink(f).endsWith("BergePos.db"); } catch (Exception e) { return false; } }).count();
+		}
 	}
 
 	@Test
