@@ -6,9 +6,9 @@ import anywheresoftware.b4a.BA;
 import java.util.HashMap;
 
 /**
- * The main page: the menu that reaches every job, the own and the target position (Enter runs
- * loc_service.SetLocStatus), the distance, today's date, the map and profile check boxes and the
- * QRG.
+ * The main page: the menu that reaches every page and the log check, the own and the target
+ * position (Enter runs loc_service.SetLocStatus), the distance, today's date, the map and profile
+ * check boxes and the QRG.
  */
 public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     public static HashMap<String, java.lang.reflect.Method> htSubs;

@@ -127,7 +127,7 @@ return anywheresoftware.b4a.keywords.Common.False;
 return anywheresoftware.b4a.keywords.Common.True;
 }
 /**
- * Job 9: Summits_Activated_<name>.htm and Summits_Worked_<name>.htm of the open log in a chosen
+ * Summits_Activated_<name>.htm and Summits_Worked_<name>.htm of the open log in a chosen
  * folder. The log view's filter applies while its switch is on.
  */
 public String  _btn_karte_click() throws Exception{
@@ -236,7 +236,7 @@ return "";};
 return _s;
 }
 /**
- * Job 6: every QSO of the open log as an ADIF line, Home (no vomBerg) and Port (with vomBerg),
+ * Every QSO of the open log as an ADIF line, Home (no vomBerg) and Port (with vomBerg),
  * uploaded with the accounts from the setup page.
  */
 public String  _btn_eqsl_click() throws Exception{

@@ -255,7 +255,7 @@ _setlogpfad(_d.getPath());
 return "";
 }
 /**
- * Job 7: all summits whose reference starts with the prefix (gpx_service, "Download").
+ * All summits whose reference starts with the prefix (gpx_service, "Download").
  */
 public String  _btn_ref_download_click() throws Exception{
 if ((_txt_ref_prefix.getText().trim()).equals("")) { 
@@ -321,7 +321,7 @@ _get_gma_refs._mills_update(_area);
 return "";
 }
 /**
- * Job 8: a GPX file from disk (gpx_service, "Parse").
+ * A GPX file from disk (gpx_service, "Parse").
  */
 public String  _btn_gpx_file_click() throws Exception{
 javafx.stage.FileChooser _fc = null;
@@ -340,7 +340,7 @@ _gpx_service._service_start();
 return "";
 }
 /**
- * Job 8: a GPX file from a URL.
+ * A GPX file from a URL.
  */
 public String  _btn_gpx_url_click() throws Exception{
 if ((_txt_gpx_url.getText().trim()).equals("")) { 

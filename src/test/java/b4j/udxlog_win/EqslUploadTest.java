@@ -14,7 +14,7 @@ import javafx.scene.control.Label;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
-/** Job 6: the export page uploads the open log's Home and Port QSOs to the eQSL stand-in. Each
+/** The export page uploads the open log's Home and Port QSOs to the eQSL stand-in. Each
  * test uses its own calls, as the stand-in keeps what it stored for the whole run. */
 class EqslUploadTest {
 	/** The progress texts shown during the last upload. */
@@ -83,7 +83,7 @@ class EqslUploadTest {
 	void homeAndPortQsosGoUpInBatchesOf200AndASecondUploadGivesDuplicates() throws Exception {
 		Program.start();
 		accounts("DL1ABC", "geheim", "DL1ABC/P", "geheim2");
-		String file = log("eqsl_job.db", "DA9J", 250, 180);
+		String file = log("eqsl_batches.db", "DA9J", 250, 180);
 		assertEquals("Add Success: 430 | Dups: 0 | Verarbeitet: 430 von 430", upload(file));
 		String up = "Lade QSOs zu eQSL hoch ... QSO ";
 		// Home: 200 and the remainder 50; Port starts a batch of its own (all 180 at once)

@@ -35,23 +35,23 @@ class GpxServiceTest {
 		assertEquals(List.of("Valtenberg |JO71CC|587"), rows("SELECT Cmt || '|' || Loc || '|' || Ele FROM Berge WHERE Berg = 'DL/SX-010'"));
 		Thread.sleep(1500);
 		assertFalse(Program.fx(() -> servicemodul._progstage != null && servicemodul._progstage.isShowing()), "progress window left open");
-		assertEquals("Import abgeschlossen.", parse("gpx10_two.gpx", "<gpx><wpt lat=\"51.5\" lon=\"13.5\"><ele>321</ele><name>GPX10-A</name><cmt>Gipfel JO61SM</cmt></wpt>"
-				+ "<wpt lat=\"50\" lon=\"12\"><name>GPX10-B</name><cmt>B</cmt></wpt></gpx>"));
-		assertEquals(List.of("Gipfel |JO61SM|321", "B|JO60AA|"), rows("SELECT Cmt || '|' || Loc || '|' || Ele FROM Berge WHERE Berg LIKE 'GPX10-_' ORDER BY Berg"));
+		assertEquals("Import abgeschlossen.", parse("gpx_two.gpx", "<gpx><wpt lat=\"51.5\" lon=\"13.5\"><ele>321</ele><name>GPXTEST-A</name><cmt>Gipfel JO61SM</cmt></wpt>"
+				+ "<wpt lat=\"50\" lon=\"12\"><name>GPXTEST-B</name><cmt>B</cmt></wpt></gpx>"));
+		assertEquals(List.of("Gipfel |JO61SM|321", "B|JO60AA|"), rows("SELECT Cmt || '|' || Loc || '|' || Ele FROM Berge WHERE Berg LIKE 'GPXTEST-_' ORDER BY Berg"));
 	}
 
 	@Test
 	void aSingleWaypointIsUpdatedOnReimportAndErrorsReachTheSetupPage() throws Exception {
-		String one = "<gpx><wpt lat=\"50.5\" lon=\"12.5\"><ele>0.5</ele><name>GPX10-ONE</name><cmt>Test</cmt></wpt></gpx>";
-		assertEquals("Import abgeschlossen.", parse("gpx10_one.gpx", one));
-		assertEquals("Import abgeschlossen.", parse("gpx10_one.gpx", one));
-		assertEquals(List.of("JO60GM|"), rows("SELECT Loc || '|' || Ele FROM Berge WHERE Berg = 'GPX10-ONE'"));
-		assertTrue(Files.readString(Program.dataDir.resolve("gma_locator.txt")).contains("GPX10-ONE=JO60GM"));
+		String one = "<gpx><wpt lat=\"50.5\" lon=\"12.5\"><ele>0.5</ele><name>GPXTEST-ONE</name><cmt>Test</cmt></wpt></gpx>";
+		assertEquals("Import abgeschlossen.", parse("gpx_one.gpx", one));
+		assertEquals("Import abgeschlossen.", parse("gpx_one.gpx", one));
+		assertEquals(List.of("JO60GM|"), rows("SELECT Loc || '|' || Ele FROM Berge WHERE Berg = 'GPXTEST-ONE'"));
+		assertTrue(Files.readString(Program.dataDir.resolve("gma_locator.txt")).contains("GPXTEST-ONE=JO60GM"));
 		try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:sqlite:" + Program.dataDir.resolve("BergePos.db"))) {
 			c.createStatement().execute("BEGIN EXCLUSIVE");
-			assertEquals("Import fehlgeschlagen.", parse("gpx10_one.gpx", one), "a locked database stores nothing");
+			assertEquals("Import fehlgeschlagen.", parse("gpx_one.gpx", one), "a locked database stores nothing");
 		}
-		assertEquals("Import fehlgeschlagen.", parse("gpx10_bad.gpx", "no xml"));
+		assertEquals("Import fehlgeschlagen.", parse("gpx_bad.gpx", "no xml"));
 		assertEquals("Import fehlgeschlagen.", url("https://www.refs.example/gpx/XX.gpx"));
 	}
 }

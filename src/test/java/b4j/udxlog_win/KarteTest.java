@@ -11,7 +11,7 @@ import java.sql.DriverManager;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 9: the summit maps of the open log, made from the export page. */
+/** The summit maps of the open log, made from the export page. */
 class KarteTest {
 	/** Starts karte as the export page's button does after its folder dialog; gives the result. */
 	static String maps(String file) throws Exception {

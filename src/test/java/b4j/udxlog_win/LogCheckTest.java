@@ -11,7 +11,7 @@ import javafx.collections.ListChangeListener;
 import javafx.scene.control.DialogPane;
 import javafx.stage.*;
 
-/** Job 5: the log check walks each finding in the log view; continue, abort; a summary per file. */
+/** The log check walks each finding in the log view; continue, abort; a summary per file. */
 class LogCheckTest {
 	/** The calls the log view shows, an entry each time it is filled for a finding. */
 	final List<String> shown = new ArrayList<String>();
@@ -73,16 +73,16 @@ class LogCheckTest {
 	@Test
 	void theCurrentLogsFindingsAreWalkedOneByOneAndLogCheckIsWritten() throws Exception {
 		Program.start();
-		java.nio.file.Path f = Program.logFile("lc_job.db", qso("20240301", "DL1AA", "2m", "FM", V, Z),
+		java.nio.file.Path f = Program.logFile("lc_findings.db", qso("20240301", "DL1AA", "2m", "FM", V, Z),
 				qso("20240301", "DL1AA", "2m", "FM", V, Z), qso("20240302", "DL2BB", "2m", "", V, Z), qso("20240302", "DL3CC", "", "FM", V, Z),
 				qso("20240302", "", "2m", "FM", V, Z), qso("20240303", "DL4DD", "2m", "FM", "DL/SX-004", "dl/sx-004"),
 				qso("20240303", "DL5EE/", "2m", "FM", V, Z), qso("20240303", "/DL6FF", "2m", "FM", V, Z), qso("20240304", "DL7GG", "2m", "FM", V, Z),
 				qso("20240304", "DL7GG", "2m", "FM", V + " Fichtelberg", Z), qso("20240305", "DL8HH", "2m", "FM", V, Z),
 				qso("20240305", "DL8HH", "2m", "FM", V, Z));
-		String text = checkCurrentLog("lc_job.db", 0);
+		String text = checkCurrentLog("lc_findings.db", 0);
 		// duplicates, missing mode/band/call, equal mountains, "/" at the end/start, repeating references
 		assertEquals(List.of("DL1AA", "DL8HH", "DL2BB", "DL3CC", "", "DL4DD", "DL5EE/", "/DL6FF", "DL1AA", "DL7GG", "DL8HH"), shown);
-		assertTrue(text.startsWith("Geprüft, Einträge angezeigt:\n" + Program.dataDir + "; lc_job.db"), text);
+		assertTrue(text.startsWith("Geprüft, Einträge angezeigt:\n" + Program.dataDir + "; lc_findings.db"), text);
 		try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:sqlite:" + f)) {
 			java.sql.ResultSet r = c.createStatement().executeQuery("SELECT COUNT(*), MIN(V_GMA), MAX(Z_GMA) FROM LogCheck");
 			assertEquals("12 DL/SX-001 DL/SX-004", r.getInt(1) + " " + r.getString(2) + " " + r.getString(3));

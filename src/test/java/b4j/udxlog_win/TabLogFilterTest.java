@@ -50,7 +50,7 @@ class TabLogFilterTest {
 
 	@Test
 	void theFilterPageFiltersTheLogView() throws Exception {
-		open("filter7job.db");
+		open("filter_view.db");
 		// the page opens with the size it sets when created
 		assertEquals("550.0x670.0 550.0x670.0", Program.fx(() -> {
 			javafx.stage.Stage s = b4xpages._getnativeparent(p).getObject();
@@ -138,7 +138,7 @@ class TabLogFilterTest {
 
 	@Test
 	void theFilterRules() throws Exception {
-		open("filter7rules.db");
+		open("filter_rules.db");
 		// each field's clause
 		assertEquals("(vomBerg LIKE '%'  AND zumBerg ='' )", filter("", p._spn_vomberg, "*", p._spn_zumberg, "(leer)"));
 		assertEquals("(Call LIKE 'O''X%'  AND Mode <>'' )", filter("", p._spn_call, "O'X*", p._spn_mode, "(nicht leer)"));
