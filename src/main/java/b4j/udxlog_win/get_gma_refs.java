@@ -232,14 +232,14 @@ this.state = 16;
 _getrefsinfo._release();
 // Success: the list, which may be empty, is handed to the Setup Page immediately through
 // CallSubNew3.
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GetDatenDB_AR_List_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.True),(Object)(_ar_list));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GetDatenDB_AR_List_Fin",(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(_ar_list));
  if (true) break;
 
 case 15:
 this.state = 16;
 _getrefsinfo._release();
 // Failure: the same callback gets False and the empty list created at the start.
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GetDatenDB_AR_List_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_ar_list));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GetDatenDB_AR_List_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_ar_list));
  if (true) break;
 
 case 16:
@@ -643,7 +643,7 @@ this.state = 71;
 // 78. Within one run the count never exceeds the list size, so the value stays in 0 to 100 and
 // fits the byte. The divisor is never 0 here because this step only runs for an existing list
 // element.
-_varbyte = (byte) (int) anywheresoftware.b4a.keywords.Common.Round2((double) (parent._gpx_count*100L)/_varcountresult,0);
+_varbyte = (byte) anywheresoftware.b4a.keywords.Common.Round2((double) (parent._gpx_count*100L)/_varcountresult,0);
 if (true) break;
 
 case 71:
@@ -714,14 +714,14 @@ this.state = 85;
 parent._sql_g_in.Close();
 parent._gpx_prog_txt = "-";
 _getrefsinfo._release();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
  if (true) break;
 
 case 84:
 this.state = 85;
 _getrefsinfo._release();
 // _tmperr is never assigned in this sub, so the failure message is always empty.
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
 case 85:
@@ -731,7 +731,7 @@ this.state = 88;
 case 87:
 this.state = 88;
 _getrefsinfo._release();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
 case 88:
@@ -1204,7 +1204,7 @@ case 88:
 this.state = 89;
 // Same percentage rule: round(count × 100 / total), e.g. 40 of 250 gives 16; the list is non-empty
 // whenever this runs.
-_varbyte = (byte) (int) anywheresoftware.b4a.keywords.Common.Round2((double) (parent._gpx_count*100L)/_varcountresult,0);
+_varbyte = (byte) anywheresoftware.b4a.keywords.Common.Round2((double) (parent._gpx_count*100L)/_varcountresult,0);
 if (true) break;
 
 case 89:
@@ -1271,13 +1271,13 @@ this.state = 103;
 parent._sql_g_in.Close();
 parent._gpx_prog_txt = "-";
 _getrefsinfo._release();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
  if (true) break;
 
 case 102:
 this.state = 103;
 _getrefsinfo._release();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
 case 103:
@@ -1288,7 +1288,7 @@ case 105:
 this.state = 106;
 anywheresoftware.b4a.keywords.Common.LogImpl("1113770714","mist, Fehler",0);
 _getrefsinfo._release();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
 case 106:
@@ -1858,7 +1858,7 @@ this.state = 52;
 case 52:
 this.state = 53;
 // Same percentage rule as the other imports: 150 stored of 600 gives 25.
-_varbyte = (byte) (int) anywheresoftware.b4a.keywords.Common.Round2((double) (parent._gpx_count*100L)/_varcountresult,0);
+_varbyte = (byte) anywheresoftware.b4a.keywords.Common.Round2((double) (parent._gpx_count*100L)/_varcountresult,0);
 if (true) break;
 
 case 53:
@@ -1925,13 +1925,13 @@ this.state = 67;
 parent._sql_g_in.Close();
 parent._gpx_prog_txt = "-";
 _getrefsinfo._release();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
  if (true) break;
 
 case 66:
 this.state = 67;
 _getrefsinfo._release();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
 case 67:
@@ -1941,7 +1941,7 @@ this.state = 70;
 case 69:
 this.state = 70;
 _getrefsinfo._release();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
 case 70:
@@ -2360,7 +2360,7 @@ this.state = 76;
 case 76:
 this.state = 77;
 // Same percentage rule: 20 stored of 30 gives 66.67, shown as 67.
-_varbyte = (byte) (int) anywheresoftware.b4a.keywords.Common.Round2((double) (parent._gpx_count*100L)/_varcountresult,0);
+_varbyte = (byte) anywheresoftware.b4a.keywords.Common.Round2((double) (parent._gpx_count*100L)/_varcountresult,0);
 if (true) break;
 
 case 77:
@@ -2401,13 +2401,13 @@ this.state = 85;
 parent._sql_g_in.Close();
 parent._gpx_prog_txt = "-";
 _getrefsinfo._release();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(""));
  if (true) break;
 
 case 84:
 this.state = 85;
 _getrefsinfo._release();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
 case 85:
@@ -2417,7 +2417,7 @@ this.state = 88;
 case 87:
 this.state = 88;
 _getrefsinfo._release();
-anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(boolean)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(parent._b4xpages._getpage("Setup Page")),"GPX_Service_Fin",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(_tmperr));
  if (true) break;
 
 case 88:
@@ -2576,7 +2576,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("1113639447",BA.ObjectToString(anyw
 case 24:
 this.state = 25;
 this.catchState = 0;
-anywheresoftware.b4a.keywords.Common.LogImpl("1113639450",("vorhanden??"+BA.ObjectToString(Boolean.valueOf(_vorhanden))),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("1113639450",("vorhanden??"+BA.ObjectToString(_vorhanden)),0);
  if (true) break;
 
 case 25:

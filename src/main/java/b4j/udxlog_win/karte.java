@@ -240,7 +240,7 @@ if (true) break;
 case 3:
 this.state = 74;
 _daten = (String[]) (parent._l_vomberg.Get(_z));
-anywheresoftware.b4a.keywords.Common.LogImpl("1115277866",""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",Integer.valueOf(_z))+": "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_daten[(int) (0)])+"",0);
+anywheresoftware.b4a.keywords.Common.LogImpl("1115277866",""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_z))+": "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_daten[(int) (0)])+"",0);
 // Reference rows start with empty lat and lon. The UPDATE after the ATTACH fills them from
 // db2.Berge.
 parent._sql_k.AddNonQueryToBatch("INSERT INTO vomBergTable (vomBerg, lat, lon, Band) VALUES (?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_daten[(int) (0)]),(Object)(""),(Object)(""),(Object)(_daten[(int) (2)])}));
@@ -262,7 +262,7 @@ if (true) break;
 case 7:
 this.state = 76;
 _daten = (String[]) (parent._l_loc_vomberg.Get(_z));
-anywheresoftware.b4a.keywords.Common.LogImpl("1115277872",""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",Integer.valueOf(_z))+": "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_daten[(int) (0)])+"",0);
+anywheresoftware.b4a.keywords.Common.LogImpl("1115277872",""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_z))+": "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_daten[(int) (0)])+"",0);
 _m = new anywheresoftware.b4a.objects.collections.Map();
 // The locator's coordinates come back under the keys "b" (lat) and "l" (lon).
 _m = parent._loc_service._loc2latlon(_daten[(int) (0)]);
@@ -285,7 +285,7 @@ if (true) break;
 case 11:
 this.state = 78;
 _daten = (String[]) (parent._l_zumberg.Get(_z));
-anywheresoftware.b4a.keywords.Common.LogImpl("1115277880",""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",Integer.valueOf(_z))+": "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_daten[(int) (0)])+"",0);
+anywheresoftware.b4a.keywords.Common.LogImpl("1115277880",""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_z))+": "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_daten[(int) (0)])+"",0);
 parent._sql_k.AddNonQueryToBatch("INSERT INTO zumBergTable (zumBerg, lat, lon, Band) VALUES (?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_daten[(int) (0)]),(Object)(""),(Object)(""),(Object)(_daten[(int) (2)])}));
 if (true) break;
 
@@ -305,7 +305,7 @@ if (true) break;
 case 15:
 this.state = 80;
 _daten = (String[]) (parent._l_loc_zumberg.Get(_z));
-anywheresoftware.b4a.keywords.Common.LogImpl("1115277886",""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",Integer.valueOf(_z))+": "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_daten[(int) (0)])+"",0);
+anywheresoftware.b4a.keywords.Common.LogImpl("1115277886",""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_z))+": "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_daten[(int) (0)])+"",0);
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m = parent._loc_service._loc2latlon(_daten[(int) (0)]);
 parent._sql_k.AddNonQueryToBatch("INSERT INTO zumBergTable (zumBerg, lat, lon, Band) VALUES (?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_daten[(int) (0)]),_m.Get((Object)("b")),_m.Get((Object)("l")),(Object)(_daten[(int) (2)])}));
@@ -323,7 +323,7 @@ return;
 case 81:
 this.state = 17;
 _success = (Boolean) result[0];
-anywheresoftware.b4a.keywords.Common.LogImpl("1115277895","NonQuery: "+BA.ObjectToString(Boolean.valueOf(_success)),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("1115277895","NonQuery: "+BA.ObjectToString(_success),0);
 if (true) break;
 
 case 17:
@@ -480,7 +480,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("1115277990","vom Berg....",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("1115277991","Schreibe Aktivierte",0);
 // COUNT comes back as text and is parsed via double, so "3" becomes 3.0 and then 3.
 parent._berge_akt = (int)(Double.parseDouble(parent._sql_k.ExecQuerySingleResult("SELECT COUNT(DISTINCT vomBerg) FROM vomBergTable WHERE vomBerg <> '';")));
-anywheresoftware.b4a.keywords.Common.LogImpl("1115277994","Count Akt: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",Integer.valueOf(parent._berge_akt))+"",0);
+anywheresoftware.b4a.keywords.Common.LogImpl("1115277994","Count Akt: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent._berge_akt))+"",0);
 if (true) break;
 
 case 40:
@@ -559,7 +559,7 @@ this.state = 52;
 parent._sumexport.Put((Object)("Akt"),(Object)(parent._berge_akt));
 anywheresoftware.b4a.keywords.Common.LogImpl("1115278033","Schreibe Gearbeitete",0);
 parent._berge_wrk = (int)(Double.parseDouble(parent._sql_k.ExecQuerySingleResult("SELECT COUNT(DISTINCT zumBerg) FROM zumBergTable WHERE zumBerg <> '';")));
-anywheresoftware.b4a.keywords.Common.LogImpl("1115278036","Count Work: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",Integer.valueOf(parent._berge_wrk))+"",0);
+anywheresoftware.b4a.keywords.Common.LogImpl("1115278036","Count Work: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(parent._berge_wrk))+"",0);
 if (true) break;
 
 case 52:
@@ -869,7 +869,7 @@ _sql_k.Close();
 // ConvertToWrapper.
 _retmap.Put((Object)("Liste"),(Object)(_referenzliste.getObject()));
 _retmap.Put((Object)("Locator"),(Object)(_oplocator.getObject()));
-anywheresoftware.b4a.keywords.Common.LogImpl("1115343421","Size: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",Integer.valueOf(_referenzliste.getSize()))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",Integer.valueOf(_oplocator.getSize()))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",Integer.valueOf(_retmap.getSize()))+"",0);
+anywheresoftware.b4a.keywords.Common.LogImpl("1115343421","Size: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_referenzliste.getSize()))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_oplocator.getSize()))+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",(Object)(_retmap.getSize()))+"",0);
 return _retmap;
 }
 /**

@@ -125,7 +125,6 @@ _form = _b4xpages._getnativeparent(this);
 _form = _b4xpages._getnativeparent(this);
 _form.setIcon(_fx.LoadImage(__c.File.getDirAssets(),"logo.png").getObject());
 _form.setTitle("Karte, Kartendaten von OpenStreetMaps");
-new anywheresoftware.b4j.object.JavaObject();
 anywheresoftware.b4j.object.JavaObject _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _form.getRootPane().getObject());
 // mouse wheel on the root pane raises Scroll_Event
 _jo.RunMethod("setOnScroll",new Object[]{(Object)(_jo.CreateEventFromUI(ba,"javafx.event.EventHandler","scroll",__c.Null))});
@@ -171,7 +170,7 @@ _fmap.fShowCenterLatLng = _servicemodul._bintobool((int)(BA.ObjectToNumber(_main
 _fmap.fShowZoom = _servicemodul._bintobool((int)(BA.ObjectToNumber(_main._setuppage._kvs._osm_key.GetDefault((Object)("fShowZoom"),(Object)(1)))));
 _fmap.fShowScale = _servicemodul._bintobool((int)(BA.ObjectToNumber(_main._setuppage._kvs._osm_key.GetDefault((Object)("fShowScale"),(Object)(0)))));
 // The stored mode defaults to 4 and is narrowed to a byte.
-_fcvmap._setofflinemode_multi((byte) ((int)(BA.ObjectToNumber(_main._setuppage._kvs._osm_key.GetDefault((Object)("OfflineMode_Multi"),(Object)(4))))));
+_fcvmap._setofflinemode_multi((byte) (BA.ObjectToNumber(_main._setuppage._kvs._osm_key.GetDefault((Object)("OfflineMode_Multi"),(Object)(4)))));
 __c.LogImpl("183886154","fin #4",0);
 __c.LogImpl("183886156","......finisch",0);
 return "";
@@ -490,7 +489,7 @@ parent._main._ftilteserver = BA.ObjectToString(_d.Get((Object)("T_Server")));
 // An empty selection defaults to "".
 _s = BA.ObjectToString(_d.GetDefault((Object)("OnlineOffline"),(Object)("")));
 // the option text starts with the mode number
-_b = (byte) (int) Double.parseDouble(_s.substring((int) (0),(int) (1)));
+_b = (byte) Double.parseDouble(_s.substring((int) (0),(int) (1)));
 parent._fcvmap._setofflinemode_multi(_b);
 parent.__c.LogImpl("184475955","Show Center: " + BA.ObjectToString(parent._fcvmap._getshowcenter()),0);
 parent._fmap.fShowCenter = parent._fcvmap._getshowcenter();

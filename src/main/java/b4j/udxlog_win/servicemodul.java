@@ -189,7 +189,7 @@ return "";
 public static String  _progdiagspin_value(byte _pct,B4XViewWrapper _root) throws Exception{
 if (_progstage == null || _progstage.isShowing() == false || _progbar.isVisible() == false) { 
 _progoeffnen(_progstage != null && _progstage.isShowing() ? _proglabel.getText() : "",_root,Common.True);};
-_progbar.setProgress(Math.max(0,Math.min(100,(int) _pct))/(double)100);
+_progbar.setProgress(Math.max(0,Math.min(100,_pct))/(double)100);
 return "";
 }
 /**

@@ -420,7 +420,7 @@ _root.LoadLayout("LinkPfad",ba);
 _b4xpages._settitle(this,"Höhenprofil");
 _form = _b4xpages._getnativeparent(this);
 _form = _b4xpages._getnativeparent(this);
-_form.setIcon((javafx.scene.image.Image)(_fx.LoadImage(__c.File.getDirAssets(),"logo.png").getObject()));
+_form.setIcon(_fx.LoadImage(__c.File.getDirAssets(),"logo.png").getObject());
 _lbl_chart.setVisible(__c.True);
 _lbl_chart.setText("Streckenprofil"+__c.CRLF+"(Daten werden bereitgestellt von elevationapi.com,"+__c.CRLF+"siehe auch Handbuch)");
 _xchart1._setvisible(__c.False);
