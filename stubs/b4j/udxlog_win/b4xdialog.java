@@ -7,6 +7,7 @@ package b4j.udxlog_win;
 
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.B4XViewWrapper.XUI;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -87,14 +88,14 @@ _stage.initModality(Modality.WINDOW_MODAL);
 HBox _buttons = new HBox(8);
 _buttons.setAlignment(Pos.CENTER_RIGHT);
 _buttons.setPadding(new Insets(8));
-_addbutton(_buttons, _yes, -1);
-_addbutton(_buttons, _no, -2);
-_addbutton(_buttons, _cancel, -3);
+_addbutton(_buttons, _yes, XUI.DialogResponse_Positive);
+_addbutton(_buttons, _no, XUI.DialogResponse_Negative);
+_addbutton(_buttons, _cancel, XUI.DialogResponse_Cancel);
 Label _header = new Label(parent._title);
 _header.setStyle("-fx-font-size: 15px; -fx-font-weight: bold; -fx-padding: 8;");
 _stage.setScene(new Scene(new BorderPane((Node) _content.getObject(), _header, null, _buttons, null)));
 // Closing the window counts as cancel.
-_stage.setOnCloseRequest(e -> ba.raiseEvent(_stage, "dialog_closed", -3));
+_stage.setOnCloseRequest(e -> ba.raiseEvent(_stage, "dialog_closed", XUI.DialogResponse_Cancel));
 _stage.show();
 parent.__c.WaitFor("dialog_closed", ba, this, (Object)(_stage));
 this.state = 2;
@@ -113,8 +114,8 @@ private void _addbutton(HBox _buttons, Object _text, int _response) {
 String _s = BA.ObjectToString(_text);
 if (_text == null || _s.equals("")) return;
 Button _b = new Button(_s);
-_b.setDefaultButton(_response == -1);
-_b.setCancelButton(_response == -3);
+_b.setDefaultButton(_response == XUI.DialogResponse_Positive);
+_b.setCancelButton(_response == XUI.DialogResponse_Cancel);
 _b.setOnAction(e -> parent.ba.raiseEvent(_stage, "dialog_closed", _response));
 _buttons.getChildren().add(_b);
 }

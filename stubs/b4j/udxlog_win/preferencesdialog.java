@@ -8,6 +8,7 @@ package b4j.udxlog_win;
 
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.B4XViewWrapper.XUI;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -124,8 +125,8 @@ if (true) break;
 
 case 1:
 this.state = -1;
-// -1 = OK: every control's value goes back into the map.
-if (_result==-1) {
+// OK: every control's value goes back into the map.
+if (_result==XUI.DialogResponse_Positive) {
 for (int _i = 0; _i < parent._items.getSize(); _i++) {
 java.util.Map<?, ?> _item = (java.util.Map<?, ?>) parent._items.Get(_i);
 _readcontrol(_item, _controls.get(_i));

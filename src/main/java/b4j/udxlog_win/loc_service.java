@@ -294,7 +294,7 @@ _x = (int) (0) ;
 for (;_x <= limit26 ;_x = _x + step26 ) {
 if ((_buchst[(int) (4)]).equals(BA.ObjectToString(__c.Chr('A'+_x)))) { 
 // A subsquare is 1/12° of longitude wide, and adding 1/24 moves to its centre.
-_mw1 = (double)(_x)/12.0+0.041666666666666664;};
+_mw1 = (double)(_x)/12.0+1/(double)24;};
  }
 };
 {
@@ -304,7 +304,7 @@ _x = (int) (0) ;
 for (;_x <= limit30 ;_x = _x + step30 ) {
 if ((_buchst[(int) (5)]).equals(BA.ObjectToString(__c.Chr('A'+_x)))) { 
 // A subsquare is 1/24° of latitude high, and adding 1/48 moves to its centre.
-_mw2 = (double)(_x)/24.0+0.020833333333333332;};
+_mw2 = (double)(_x)/24.0+1/(double)48;};
  }
 };
 _w1 = _w1+_w+_mw1;

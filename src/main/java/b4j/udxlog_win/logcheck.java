@@ -1462,9 +1462,9 @@ _listselect.Initialize();
 break;
 
 case 1:
-// -1 is the positive dialog response: check the current log file
+// check the current log file
 this.state = 22;
-if (_result == -1) { 
+if (_result == B4XViewWrapper.XUI.DialogResponse_Positive) { 
 this.state = 3;
 }else {
 this.state = 11;

@@ -251,8 +251,7 @@ if (true) break;
 
 case 1:
 this.state = 4;
-// -1 = positive dialog response (OK)
-if (_result==-1) { 
+if (_result==parent._fxui.DialogResponse_Positive) { 
 this.state = 3;
 }if (true) break;
 
@@ -472,8 +471,7 @@ if (true) break;
 
 case 17:
 this.state = 24;
-// -1 = positive dialog response (OK)
-if (_result==-1) { 
+if (_result==parent._fxui.DialogResponse_Positive) { 
 this.state = 19;
 }if (true) break;
 

@@ -279,8 +279,8 @@ if (_teile.length > 1 && (_teile[1] == null || _teile[1].equals("-") || _teile[1
 _grid.add(new javafx.scene.control.Label(_htmlzutext(_teile[1])),1,_i);};
 }
 };
-// The answer stays -3 (cancel) unless a button sets it; the window's Hidden event reports it.
-_antwort = -3;
+// The answer stays cancel unless a button sets it; the window's Hidden event reports it.
+_antwort = B4XViewWrapper.XUI.DialogResponse_Cancel;
 _buttons = new javafx.scene.layout.HBox(8);
 _buttons.setAlignment(javafx.geometry.Pos.CENTER_RIGHT);
 _buttons.setPadding(new javafx.geometry.Insets(0,12,12,12));
@@ -290,7 +290,7 @@ if (_texte[_i] == null || _texte[_i].equals("")) {
 continue;};
 final int _code = -(_i+1);
 javafx.scene.control.Button _b = new javafx.scene.control.Button(_texte[_i]);
-_b.setDefaultButton(_code == -1);
+_b.setDefaultButton(_code == B4XViewWrapper.XUI.DialogResponse_Positive);
 _b.setOnAction(e -> {
 _antwort = _code;
 _dlg.close();
