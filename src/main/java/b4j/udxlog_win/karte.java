@@ -759,7 +759,7 @@ public static anywheresoftware.b4a.objects.collections.List  _getposfromfile() t
 anywheresoftware.b4a.objects.collections.List _getposfilelist = null;
 anywheresoftware.b4a.objects.collections.Map _m = null;
 int _dc = 0;
-String[] _zgrdh = null;
+String[] _logdatei = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("1115408897","GetPosFromFile",0);
 _getposfilelist = new anywheresoftware.b4a.objects.collections.List();
 _m = new anywheresoftware.b4a.objects.collections.Map();
@@ -769,8 +769,8 @@ final int step3 = 1;
 final int limit3 = (int) (_listedatein.getSize()-1);
 _dc = (int) (0) ;
 for (;(step3 > 0 && _dc <= limit3) || (step3 < 0 && _dc >= limit3) ;_dc = ((int)(0 + _dc + step3))  ) {
-_zgrdh = (String[]) (_listedatein.GetValueAt(_dc));
-_sql_k.InitializeSQLite(_zgrdh[(int) (0)],_zgrdh[(int) (1)],anywheresoftware.b4a.keywords.Common.False);
+_logdatei = (String[]) (_listedatein.GetValueAt(_dc));
+_sql_k.InitializeSQLite(_logdatei[(int) (0)],_logdatei[(int) (1)],anywheresoftware.b4a.keywords.Common.False);
 // LOWER makes the tag match case-insensitive. GROUP BY drops identical comments, but one position
 // can still appear once per distinct comment.
 _cur = _sql_k.ExecQuery("SELECT Kommentar FROM log WHERE LOWER(Kommentar) LIKE '%<mylat:%' GROUP BY Kommentar");
@@ -799,7 +799,7 @@ anywheresoftware.b4a.objects.collections.List _referenzliste = null;
 anywheresoftware.b4a.objects.collections.List _oplocator = null;
 anywheresoftware.b4a.objects.collections.Map _retmap = null;
 int _dc = 0;
-String[] _zgrdh = null;
+String[] _logdatei = null;
 String[] _daten = null;
 String _sql_richtung = "";
 String _referenz = "";
@@ -826,9 +826,9 @@ final int step22 = 1;
 final int limit22 = (int) (_listedatein.getSize()-1);
 _dc = (int) (0) ;
 for (;(step22 > 0 && _dc <= limit22) || (step22 < 0 && _dc >= limit22) ;_dc = ((int)(0 + _dc + step22))  ) {
-_zgrdh = (String[]) (_listedatein.GetValueAt(_dc));
-anywheresoftware.b4a.keywords.Common.LogImpl("1115343382","Get Daten From: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_zgrdh[(int) (0)])+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_zgrdh[(int) (1)])+"",0);
-_sql_k.InitializeSQLite(_zgrdh[(int) (0)],_zgrdh[(int) (1)],anywheresoftware.b4a.keywords.Common.False);
+_logdatei = (String[]) (_listedatein.GetValueAt(_dc));
+anywheresoftware.b4a.keywords.Common.LogImpl("1115343382","Get Daten From: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_logdatei[(int) (0)])+", "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_logdatei[(int) (1)])+"",0);
+_sql_k.InitializeSQLite(_logdatei[(int) (0)],_logdatei[(int) (1)],anywheresoftware.b4a.keywords.Common.False);
 _cur = _sql_k.ExecQuery(_sqlquery.ToString());
 while (_cur.NextRow()) {
 // Daten: (0) reference or locator, (1) Kommentar, (2) Band

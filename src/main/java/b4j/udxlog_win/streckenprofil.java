@@ -473,15 +473,16 @@ _lbl_chart.setVisible(__c.True);
 _lbl_chart.setText("Streckenprofil"+__c.CRLF+"(Daten werden bereitgestellt von elevationapi.com,"+__c.CRLF+"siehe auch Handbuch)");
 return "";
 }
-public String  _xchart1_cursortouch(int _seriesid,int _currentindex) throws Exception{
+public String  _xchart1_cursortouch(int _action,int _currentindex) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _m = null;
 b4j.udxlog_win.comaputilities._tmaplatlng _ptnew = null;
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _ptnew = new b4j.udxlog_win.comaputilities._tmaplatlng();
-if (_seriesid==2) { 
+if (_action==2) { 
 _m = new anywheresoftware.b4a.objects.collections.Map();
 // _currentindex indexes _resultlist, which holds the points in chart order, already reversed for
-// bearings of 180 or more. The map is moved to the point under the cursor. Only series 2 reacts.
+// bearings of 180 or more. The map is moved to the point under the cursor. Only a cursor move
+// (action 2) reacts.
 _m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_resultlist.Get(_currentindex)));
 _ptnew.fLat = BA.ObjectToNumber(_m.Get((Object)("latitude")));
 _ptnew.fLng = BA.ObjectToNumber(_m.Get((Object)("longitude")));

@@ -642,7 +642,7 @@ return null;
  * Refills one combobox with the distinct values of one log column under the current filter, then
  * restores the previous selection by its text.
  */
-public String  _fill_spinner_filter(anywheresoftware.b4j.objects.SQL _sql_lv,b4j.udxlog_win.b4xcombobox _spinner,String _feld,String _filterstring,boolean _indub) throws Exception{
+public String  _fill_spinner_filter(anywheresoftware.b4j.objects.SQL _sql_lv,b4j.udxlog_win.b4xcombobox _spinner,String _feld,String _filterstring,boolean _upper_key) throws Exception{
 String _selitem = "";
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
 anywheresoftware.b4a.objects.collections.List _daten2 = null;
@@ -702,7 +702,7 @@ _sb.Initialize();
 _gen_filter((byte) (0));
 // gen_filter(0) includes this field's own selection. A chosen Call such as "DL*" therefore narrows
 // the Call list to matching calls.
-if (_indub) { 
+if (_upper_key) { 
 _sb.Append("SELECT DISTINCT UPPER("+_feld+") FROM log");
  }else {
 _sb.Append("SELECT DISTINCT "+_feld+" FROM log");
