@@ -272,9 +272,9 @@ anywheresoftware.b4a.keywords.Common.LogImpl("1110493698",_antwort,0);
 _rc = anywheresoftware.b4a.keywords.Common.True;
  //BA.debugLineNum = 408;BA.debugLine="Try";
 try { //BA.debugLineNum = 410;BA.debugLine="Dim position As Int";
-// Split2 with limit 2 splits only at the first BODY>. If there is none, index 1 throws and the
-// catch returns rc, still True. The second split likewise stops at the first br>, so the loop sees
-// at most two parts, and each check counts at most once per part.
+// Split2's 2 is the case-insensitive flag: the reply splits at every BODY> in any case, and the
+// part after the first one at every br>, so the loop sees each line of the body. If there is no
+// BODY>, index 1 throws and the catch returns rc, still True.
 _position = 0;
  //BA.debugLineNum = 414;BA.debugLine="t_downloadlink = Regex.Split2(\"BODY>\",2,antwort)";
 _t_downloadlink = anywheresoftware.b4a.keywords.Common.Regex.Split2("BODY>",(int) (2),_antwort);
@@ -431,7 +431,7 @@ anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.C
 _tw.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirTemp(),"UDXLog_eQSL_Upload_tmp.adi",anywheresoftware.b4a.keywords.Common.False).getObject());
  //BA.debugLineNum = 96;BA.debugLine="tw.WriteList(adif_header)";
 _tw.WriteList(parent._adif_header);
-// Each list starts its own batch count, so Port's first batch is a full 200 again.
+// Each list starts its own batch count, so Port's first batch, like Home's, holds up to 200.
 parent._countqsos = (int) (0);
  //BA.debugLineNum = 98;BA.debugLine="For z = 0 To  adif_liste_ul.Size - 1";
 if (true) break;

@@ -702,7 +702,7 @@ case 104:
 this.state = 105;
 anywheresoftware.b4a.keywords.Common.LogImpl("1117637319","...ja 1",0);
 // _varerr is cleared so that a failure in the duplicate walk does not block this walk. The Tief
-// walk does the same at 842.
+// walk does the same at 140.
 _varerr = anywheresoftware.b4a.keywords.Common.False;
 break;
 
@@ -1613,7 +1613,7 @@ case 27:
 this.state = 28;
 _sb.Append(parent._main._loc._localize("txt_dups_noErr")).Append("\n");
 _tmppfad = "";
-// Sorting places entries of one folder next to each other, which the grouping at 1553 relies on.
+// Sorting places entries of one folder next to each other, which the grouping at 31 relies on.
 // For example, "dir; a.db" followed by "dir; b.db" gives one line, "dir; a.db, b.db".
 parent._l_0.Sort(anywheresoftware.b4a.keywords.Common.True);
 break;
